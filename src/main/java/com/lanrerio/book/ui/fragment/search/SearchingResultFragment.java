@@ -1,0 +1,394 @@
+package com.lanrerio.book.ui.fragment.search;
+
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.quaralio.test.book.bookreadtest.ReadActivity;
+import com.quaralio.test.book.bookreadtest.bean.CollBookBean;
+import com.quaralio.test.book.bookreadtest.manager.BookRepository;
+import com.quaralio.test.book.bookreadtest.util.Constants;
+import com.quaralio.test.book.bookreadtest.util.MD5Utils;
+import com.quaralio.test.book.bookreadtest.util.SavingInfoUtil;
+import com.lanrerio.book.R;
+import com.lanrerio.book.adapter.SearchlistAdapter;
+import com.lanrerio.book.bean.BookDetail;
+import com.lanrerio.book.bean.SearchResultBean;
+import com.lanrerio.book.ui.activity.book.BookDtailActivity;
+import com.lanrerio.book.ui.activity.search.SearchingActivity;
+import com.lanrerio.message.dietamessage.base.BaseFragment;
+import com.lanrerio.message.dietamessage.util.Content;
+import com.lanrerio.message.dietamessage.util.Globals;
+import com.lanrerio.message.dietamessage.util.HttpUtils;
+import com.lanrerio.message.dietamessage.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows one search either as a native book list (getTYPE == TYPE_BOOK) or as a page in the WebView
+ * built from urlPath plus the query; reload() repeats it with the activity's current text.
+ */
+public class SearchingResultFragment extends BaseFragment implements View.OnClickListener {
+
+    private static String TYPENAME = "TYPENAME";
+    private static String TYPE = "TYPE";
+    private static String ENDTYPE = "ENDTYPE";
+
+    private WebSettings setting;
+
+    @BindView(R.id.frame_search_web)
+    WebView wv;
+    @BindView(R.id.frame_search_icon_left)
+    ImageView left;
+    @BindView(R.id.frame_search_icon_right)
+    ImageView right;
+    @BindView(R.id.frame_search_layout_web)
+    RelativeLayout layoutWeb;
+    @BindView(R.id.frame_search_recycle)
+    RecyclerView recyclerView;
+    @BindView(R.id.frame_search_layout_list)
+    LinearLayout layoutList;
+    @BindView(R.id.frame_search_searchWeb)
+    LinearLayout layoutSearchOther;
+    @BindView(R.id.frame_search_layout)
+    LinearLayout layout;
+
+    public static int TYPE_360 = 1;
+    public static int TYPE_SHENME = 2;
+    public static int TYPE_BAIDU = 3;
+    public static int TYPE_SOUHU = 4;
+    public static int TYPE_BOOK = 0;
+    private int searchType = 1;
+
+    SearchlistAdapter searchlistAdapter;
+    SearchResultBean bean;
+    SearchingActivity activity;
+    private int getTYPE;
+    String urlPath;
+    private static String getVALUE;
+
+    /**
+     * initViews reads the arguments back under TYPE and "urlPath", so these keys must stay
+     * identical on both sides.
+     */
+    public static SearchingResultFragment getInstance(int type, String path) {
+        Bundle args = new Bundle();
+        args.putInt(TYPE, type);
+        args.putString("urlPath", path);
+        SearchingResultFragment fragment = new SearchingResultFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int attachLayoutRes() {
+        return R.layout.fragment_searching_result;
+    }
+
+    @Override
+    protected void initInjector() {
+
+    }
+
+    @Override
+    protected void initViews() {
+        // The host must be a SearchingActivity or this cast throws. The query is read from its
+        // edit text here and again on every reload.
+        activity = (SearchingActivity) getActivity();
+        Bundle bundle = getArguments();
+        getTYPE = bundle.getInt(TYPE);
+        urlPath = bundle.getString("urlPath");
+        getVALUE = activity.getEditText();
+
+        left.setOnClickListener(this);
+        right.setOnClickListener(this);
+
+        wv.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                //证书错误时不加载页面
+                handler.cancel();
+            }
+        });
+
+        wv.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                // The activity's loading view is cleared only when a page reports full progress.
+                // Pages that stop earlier leave it showing.
+                if (newProgress == 100) {
+                    activity.hideLoading();
+                }
+                super.onProgressChanged(view, newProgress);
+            }
+        });
+
+        String url = Constants.SEARCHTYPE_SHENMA + getVALUE;
+        // Book mode shows the list and hides the web area. The adapter starts empty and loadData
+        // fills it.
+        if (getTYPE == TYPE_BOOK) {
+            layoutSearchOther.setOnClickListener(this);
+            layoutList.setVisibility(View.VISIBLE);
+            layoutWeb.setVisibility(View.GONE);
+
+            ArrayList<SearchResultBean.DataBean.InfoBean> list = new ArrayList<>();
+            searchlistAdapter = new SearchlistAdapter(context, list, new SearchlistAdapter.Listener() {
+                @Override
+                public void onItemClicks(SearchResultBean.DataBean.InfoBean bean) {
+                    int id = bean.getB_id();
+                    // The local key is the 16-char MD5 of the decimal id, e.g. b_id 42 hashes
+                    // "42". The repository and the chapter record use the same key, so they must
+                    // stay in sync.
+                    CollBookBean book = BookRepository.getInstance()
+                            .getCollBook(MD5Utils.strToMd5By16("" + id));
+                    if (book == null) {
+                        //如果没有阅读记录，则重新构造BookBean
+                        book = new CollBookBean();
+                        book.set_id(MD5Utils.strToMd5By16("" + id));
+                        book.setTitle(bean.getName());
+                        book.setIsLocal(false);
+                        book.setIsUpdate(false);
+                    }
+
+                    SavingInfoUtil savingInfoUtil = SavingInfoUtil.getInstance();
+                    int chapterIndex = savingInfoUtil.queryIsRecord(MD5Utils.strToMd5By16("" + id));
+
+                    // Both bean.getId() and b_id are passed; they are separate fields of the
+                    // result.
+                    ReadActivity.startActivity(context, book, chapterIndex,bean.getId(),id);
+                }
+
+                @Override
+                public void onLayoutClick(SearchResultBean.DataBean.InfoBean bean) {
+                    BookDtailActivity.startActivity(bean.getB_id(),context);
+                }
+            });
+
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            recyclerView.setAdapter(searchlistAdapter);
+
+            loadData();
+
+        } else {
+
+            // For example, urlPath "P" and query "abc" give "Pabc 小说".
+            String urls = urlPath + getVALUE;
+            urls += " 小说";
+            // With getTYPE 999, urlPath is loaded unchanged and the search layout is hidden.
+            if (getTYPE == 999) {
+                urls = urlPath;
+                layout.setVisibility(View.GONE);
+            }
+
+            // Kept in a field so the handler can reapply the mixed-content mode on reload. It
+            // stays null in book mode, hence the null check there.
+            setting = wv.getSettings();
+
+            // setMixedContentMode exists only from API 21.
+            if (Build.VERSION.SDK_INT >= 21) {
+                setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            }
+
+            setting.setJavaScriptEnabled(true);
+            setting.setDomStorageEnabled(true);
+
+            setting.setAllowFileAccess(true);
+            setting.setAppCacheEnabled(true);
+
+            wv.loadUrl(urls);
+
+            hideLoading();
+        }
+    }
+
+    @Override
+    protected void updateViews(boolean isRefresh) {
+        hideLoading();
+    }
+
+    /**
+     * Does nothing before initViews has set activity. Although typeName picks the branch, the 999
+     * check still uses getTYPE. A message is posted in both branches.
+     */
+    public void reload(int typeName) {
+
+        if (activity == null) {
+            return;
+        }
+
+        getVALUE = activity.getEditText();
+
+        String url = Constants.SEARCHTYPE_SHENMA + getVALUE;
+        if (typeName == TYPE_BOOK) {
+            loadData();
+        } else {
+            String urls = urlPath + getVALUE;
+            url = urls + " 小说";
+            if (getTYPE == 999) {
+                url = urlPath;
+            }
+        }
+
+        android.os.Message msg = new android.os.Message();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        msg.what = 0;
+        msg.setData(bundle);
+        handler.sendMessage(msg);
+    }
+
+    /**
+     * Bound to the looper of the thread that built the fragment, so the WebView calls below run
+     * there whatever thread calls reload.
+     */
+    Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(android.os.Message msg) {
+            if (msg.what == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    // 5.0（包括5.0）以上允许使用Http和Https混合模式
+                    if (setting != null) {
+                        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    }
+
+                }
+                if (wv != null) {
+                    // Drops the earlier back/forward entries so the arrow buttons move within the
+                    // new search.
+                    wv.clearHistory();
+                    wv.loadUrl(msg.getData().getString("url"));
+                }
+            }
+            hideLoading();
+            // Returning false lets Handler.handleMessage run too; here it does nothing.
+            return false;
+        }
+    });
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.frame_search_icon_left:
+                wv.goBack();
+                break;
+            case R.id.frame_search_icon_right:
+                wv.goForward();
+                break;
+            case R.id.frame_search_searchWeb:
+                activity.setSearchWeb();
+                break;
+        }
+    }
+
+    /**
+     * getVALUE is static, so the last instance to run initViews or reload sets the query for every
+     * instance.
+     */
+    public void loadData() {
+        Map<String, String> map = new HashMap<>();
+        map.put("name", getVALUE);
+
+        showLoading();
+
+        HttpUtils.httpString(Content.BOOKSEARCH, map, new HttpUtils.HttpCallback() {
+            @Override
+            public void httpError(Call call, Exception e) {
+                ToastUtils.showShort("连接不到服务器");
+                hideLoading();
+            }
+
+            @Override
+            public void httpResponse(String response) {
+                Globals.log(response);
+                try {
+                    // A body without "code" throws JSONException. That exception is caught, the
+                    // list keeps its old rows, and loading is still hidden.
+                    JSONObject json = new JSONObject(response);
+                    String code = json.getString("code");
+                    if (code.equals("1")) {
+                        Gson gson = new Gson();
+                        bean = gson.fromJson(response, SearchResultBean.class);
+                        searchlistAdapter.updateData(bean.getData().getInfo());
+                    } else {
+                        ArrayList<SearchResultBean.DataBean.InfoBean> list = new ArrayList<>();
+                        searchlistAdapter.updateData(list);
+                        ToastUtils.showShort("搜索不到记录");
+                        activity.setSearchWeb();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                hideLoading();
+            }
+        });
+    }
+
+    /**
+     * Opens the reader for the first entry only when code is 1 and data is non-empty. Otherwise it
+     * just logs the message.
+     */
+    private void getBookDetail(int id) {
+        Map<String, String> map = new HashMap<>();
+        map.put("id", "" + id);
+        showLoading();
+        HttpUtils.httpString(Content.BOOKDETAIL, map, new HttpUtils.HttpCallback() {
+            @Override
+            public void httpError(Call call, Exception e) {
+                showNetError();
+            }
+
+            @Override
+            public void httpResponse(String response) {
+                Gson gson = new Gson();
+                BookDetail detail = gson.fromJson(response, BookDetail.class);
+                if (detail.getCode() == 1 && detail.getData().size() > 0) {
+                    int id = detail.getData().get(0).getId();
+                    CollBookBean book = BookRepository.getInstance()
+                            .getCollBook(MD5Utils.strToMd5By16("" + id));
+                    if (book == null) {
+                        //如果没有阅读记录，则重新构造BookBean
+                        book = new CollBookBean();
+                        book.set_id(MD5Utils.strToMd5By16("" + id));
+                        book.setTitle(detail.getData().get(0).getName());
+                        book.setIsLocal(false);
+                        book.setIsUpdate(false);
+                    }
+
+                    SavingInfoUtil savingInfoUtil = SavingInfoUtil.getInstance();
+                    int chapterIndex = savingInfoUtil.queryIsRecord(MD5Utils.strToMd5By16("" + id));
+
+                    // Here the pid of the first entry goes where the list path passes the result's
+                    // id.
+                    ReadActivity.startActivity(context, book, chapterIndex,detail.getData().get(0).getPid(),id);
+                }
+
+                Globals.log(detail.getMsg());
+                hideLoading();
+            }
+        });
+    }
+}
