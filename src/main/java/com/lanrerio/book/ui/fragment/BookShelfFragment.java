@@ -83,8 +83,8 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onItemClicks(SavingInfo bean) {
 
-                // The same strToMd5By16 of ids is the key for the lookup, the new bean's id and
-                // queryIsRecord.
+                // The same strToMd5By16 of ids is the key for the lookup and the new bean's id;
+                // queryIsRecord takes the plain ids, as saved.
                 CollBookBean bean1 = BookRepository.getInstance().getCollBook(MD5Utils.strToMd5By16("" + bean.getIds()));
                 // A book not in the repository opens as a non-local, non-updating bean holding
                 // only id and title.
@@ -95,7 +95,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
                     bean1.setIsLocal(false);
                     bean1.setIsUpdate(false);
                 }
-                ReadActivity.startActivity(context, bean1, savingInfoUtil.queryIsRecord(MD5Utils.strToMd5By16("" + bean.getIds())), bean.getSourceId(),bean.getIds());
+                ReadActivity.startActivity(context, bean1, savingInfoUtil.queryIsRecord("" + bean.getIds()), bean.getSourceId(),bean.getIds());
 
             }
 

@@ -21,7 +21,7 @@ import com.lanrerio.book.ui.activity.book.BookDtailActivity;
 import com.lanrerio.book.ui.activity.search.SearchingActivity;
 import com.lanrerio.message.dietamessage.base.BaseFragment;
 import com.lanrerio.message.dietamessage.util.Content;
-import com.lanrerio.message.dietamessage.util.Globals;
+import com.quaralio.test.book.bookreadtest.util.Globals;
 import com.lanrerio.message.dietamessage.util.HttpUtils;
 import com.lanrerio.message.dietamessage.util.ToastUtils;
 

@@ -1,5 +1,7 @@
 package com.lanrerio.message.dietamessage.util;
 
+import com.quaralio.test.book.bookreadtest.util.Globals;
+import com.quaralio.test.book.bookreadtest.util.MD5Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -23,7 +25,7 @@ public class HttpUtils {
         map.put("time",time+"");
         // The sign hashes Content.s followed by the same time value sent as "time", so both must
         // come from one clock reading.
-        map.put("sign", MD5Utils.stringToMD5(Content.s+time));
+        map.put("sign", MD5Utils.strToMd5By32(Content.s+time));
         // The logged copy drops "token". The map sent keeps it.
         Map<String,String> logMap = new HashMap<>(map);
         logMap.remove("token");
@@ -65,7 +67,7 @@ public class HttpUtils {
         long   time = System.currentTimeMillis();
         map.put("token", SharedPreUtils.getInstance().getToken());
         map.put("time",time+"");
-        map.put("sign", MD5Utils.stringToMD5(Content.s+time));
+        map.put("sign", MD5Utils.strToMd5By32(Content.s+time));
         Map<String,String> logMap = new HashMap<>(map);
         logMap.remove("token");
         Globals.log(logMap.toString());

@@ -36,7 +36,7 @@ import com.lanrerio.book.bean.BookDetail;
 import com.lanrerio.message.dietamessage.base.BaseActivity;
 import com.lanrerio.message.dietamessage.util.Content;
 import com.lanrerio.message.dietamessage.util.GlideUtils;
-import com.lanrerio.message.dietamessage.util.Globals;
+import com.quaralio.test.book.bookreadtest.util.Globals;
 import com.lanrerio.message.dietamessage.util.HttpUtils;
 import com.lanrerio.message.dietamessage.util.ToastUtils;
 import com.lanrerio.message.dietamessage.util.ToolUtils;
@@ -177,7 +177,7 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
                     collBookBean.setIsLocal(false);
                     collBookBean.setIsUpdate(false);
                 }
-                ReadActivity.startActivity(context, collBookBean, savingInfoUtil.queryIsRecord(MD5Utils.strToMd5By16(currenBean.getB_id() + "")), currenBean.getId(), false, currenBean.getB_id(), postion);
+                ReadActivity.startActivity(context, collBookBean, savingInfoUtil.queryIsRecord(currenBean.getB_id() + ""), currenBean.getId(), false, currenBean.getB_id(), postion);
             }
         });
         recyclerViewChepter.setLayoutManager(new LinearLayoutManager(context));
@@ -210,7 +210,7 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         try {
-            if (savingInfoUtil.queryIsRecord(MD5Utils.strToMd5By16(id + ""))) {
+            if (savingInfoUtil.queryIsRecord(id + "")) {
                 imgSaving.setSelected(true);
                 textSaving.setText("已收藏");
             } else {
@@ -246,7 +246,7 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
                     collBookBean.setIsLocal(false);
                     collBookBean.setIsUpdate(false);
                 }
-                ReadActivity.startActivity(context, collBookBean, savingInfoUtil.queryIsRecord(MD5Utils.strToMd5By16(currenBean.getB_id() + "")), currenBean.getId(), true, currenBean.getB_id());
+                ReadActivity.startActivity(context, collBookBean, savingInfoUtil.queryIsRecord(currenBean.getB_id() + ""), currenBean.getId(), true, currenBean.getB_id());
                 break;
             case R.id.book_dtail_layout:
                 layoutlayout.startAnimation(mBottomOutAnim);
@@ -277,7 +277,7 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
                     collBookBean2.setIsLocal(false);
                     collBookBean2.setIsUpdate(false);
                 }
-                ReadActivity.startActivity(context, collBookBean2, savingInfoUtil.queryIsRecord(MD5Utils.strToMd5By16(currenBean.getB_id() + "")), currenBean.getId(), true, currenBean.getB_id());
+                ReadActivity.startActivity(context, collBookBean2, savingInfoUtil.queryIsRecord(currenBean.getB_id() + ""), currenBean.getId(), true, currenBean.getB_id());
                 layoutDialog.setVisibility(View.GONE);
                 break;
             case R.id.book_dtail_read:
@@ -291,7 +291,7 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
                     collBookBean1.setIsLocal(false);
                     collBookBean1.setIsUpdate(false);
                 }
-                ReadActivity.startActivity(context, collBookBean1, savingInfoUtil.queryIsRecord(MD5Utils.strToMd5By16(currenBean.getB_id() + "")), currenBean.getId(), currenBean.getB_id());
+                ReadActivity.startActivity(context, collBookBean1, savingInfoUtil.queryIsRecord(currenBean.getB_id() + ""), currenBean.getId(), currenBean.getB_id());
                 break;
             case R.id.book_dtail_layout_flush:
                 getBookDetail(id);
@@ -313,11 +313,11 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
                     savingInfo.setAuthor(currenBean.getAuthor());
                     savingInfoUtil.insertStudent(savingInfo);
                 } else {
-                    List<SavingInfo> infos = savingInfoUtil.queryRecord(MD5Utils.strToMd5By16(currenBean.getB_id() + ""));
+                    List<SavingInfo> infos = savingInfoUtil.queryRecord(currenBean.getB_id() + "");
                     SavingInfo savingInfo = infos.get(0);
                     savingInfoUtil.deleteStudent(savingInfo);
                 }
-                if (savingInfoUtil.queryIsRecord(MD5Utils.strToMd5By16(currenBean.getB_id() + ""))) {
+                if (savingInfoUtil.queryIsRecord(currenBean.getB_id() + "")) {
                     imgSaving.setSelected(true);
                     textSaving.setText("已收藏");
                     ToastUtils.showLong("已收藏至书架");
@@ -345,7 +345,7 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
         textTotal.setText("" + bean.getNum());
         textDetail.setText(Html.fromHtml(bean.getIntroduction()));
         textTitleSearch.setText(bean.getName());
-        if (savingInfoUtil.queryIsRecord(MD5Utils.strToMd5By16(id + ""))) {
+        if (savingInfoUtil.queryIsRecord(id + "")) {
             imgSaving.setSelected(true);
             textSaving.setText("已收藏");
         } else {

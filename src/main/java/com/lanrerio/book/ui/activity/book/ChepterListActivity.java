@@ -23,7 +23,7 @@ import com.lanrerio.book.R;
 import com.lanrerio.book.adapter.ChepterListAdapter;
 import com.lanrerio.message.dietamessage.base.BaseActivity;
 import com.lanrerio.message.dietamessage.util.Content;
-import com.lanrerio.message.dietamessage.util.Globals;
+import com.quaralio.test.book.bookreadtest.util.Globals;
 import com.lanrerio.message.dietamessage.util.HttpUtils;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class ChepterListActivity extends BaseActivity implements View.OnClickLis
 
                 // Passes whether a reading record exists for this book, plus pid, bookId and the
                 // chapter index in server order.
-                ReadActivity.startActivity(context, collBook, savingInfoUtil.queryIsRecord(MD5Utils.strToMd5By16(bean.getData().getDetails().getId() + "")),
+                ReadActivity.startActivity(context, collBook, savingInfoUtil.queryIsRecord(bean.getData().getDetails().getId() + ""),
                         pid,false,bookId,position);
             }
         });

@@ -21,7 +21,7 @@ import com.lanrerio.book.ui.fragment.BookTypeFragment;
 import com.lanrerio.book.ui.fragment.MainFragment;
 import com.lanrerio.message.dietamessage.base.BaseActivity;
 import com.lanrerio.message.dietamessage.util.Content;
-import com.lanrerio.message.dietamessage.util.Globals;
+import com.quaralio.test.book.bookreadtest.util.Globals;
 import com.lanrerio.message.dietamessage.util.HttpUtils;
 import com.lanrerio.message.dietamessage.util.ToolUtils;
 

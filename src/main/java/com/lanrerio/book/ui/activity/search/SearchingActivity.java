@@ -36,7 +36,7 @@ import com.lanrerio.book.ui.activity.book.BookDtailActivity;
 import com.lanrerio.book.ui.fragment.search.SearchingResultFragment;
 import com.lanrerio.message.dietamessage.base.BaseActivity;
 import com.lanrerio.message.dietamessage.util.Content;
-import com.lanrerio.message.dietamessage.util.Globals;
+import com.quaralio.test.book.bookreadtest.util.Globals;
 import com.lanrerio.message.dietamessage.util.HttpUtils;
 import com.lanrerio.message.dietamessage.util.ToastUtils;
 import com.lanrerio.message.dietamessage.util.ToolUtils;
@@ -53,7 +53,7 @@ import okhttp3.Call;
  * start page (hot items, hot words, history chips) or the tabbed results, one tab per site loaded
  * from the URL endpoint.
  */
-public class SearchingActivity extends BaseActivity implements View.OnClickListener {
+public class SearchingActivity extends BaseActivity implements View.OnClickListener, SearchingResultFragment.Host {
 
     @BindView(R.id.activity_search_back)
     ImageView imgBacks;

@@ -28,7 +28,7 @@ import java.util.List;
  * Shows one query's results in a tab per result fragment, and saves each search as a dated record
  * in BookRepository.
  */
-public class SearchingResultActivity extends BaseActivity implements View.OnClickListener {
+public class SearchingResultActivity extends BaseActivity implements View.OnClickListener, SearchingResultFragment.Host {
 
     public static String CONTENT = "CONTENT";
     @BindView(R.id.activity_searchresult_edit_search)
@@ -108,7 +108,6 @@ public class SearchingResultActivity extends BaseActivity implements View.OnClic
             fragments.add(SearchingResultFragment.getInstance(2, ""));
             fragments.add(SearchingResultFragment.getInstance(3, ""));
             fragments.add(SearchingResultFragment.getInstance(4, ""));
-            fragments.add(SearchingResultFragment.getInstance(5, ""));
 
             adapter = new MySearchFragmentPagerAdapter(getSupportFragmentManager(), this, fragments);
             viewPager.setAdapter(adapter);

@@ -32,10 +32,9 @@ import com.lanrerio.book.adapter.SearchlistAdapter;
 import com.lanrerio.book.bean.BookDetail;
 import com.lanrerio.book.bean.SearchResultBean;
 import com.lanrerio.book.ui.activity.book.BookDtailActivity;
-import com.lanrerio.book.ui.activity.search.SearchingActivity;
 import com.lanrerio.message.dietamessage.base.BaseFragment;
 import com.lanrerio.message.dietamessage.util.Content;
-import com.lanrerio.message.dietamessage.util.Globals;
+import com.quaralio.test.book.bookreadtest.util.Globals;
 import com.lanrerio.message.dietamessage.util.HttpUtils;
 import com.lanrerio.message.dietamessage.util.ToastUtils;
 
@@ -86,10 +85,21 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
 
     SearchlistAdapter searchlistAdapter;
     SearchResultBean bean;
-    SearchingActivity activity;
+    Host activity;
     private int getTYPE;
     String urlPath;
     private static String getVALUE;
+
+    /**
+     * The screen that hosts these fragments.
+     */
+    public interface Host {
+        String getEditText();
+
+        void setSearchWeb();
+
+        void hideLoading();
+    }
 
     /**
      * initViews reads the arguments back under TYPE and "urlPath", so these keys must stay
@@ -116,9 +126,9 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
 
     @Override
     protected void initViews() {
-        // The host must be a SearchingActivity or this cast throws. The query is read from its
-        // edit text here and again on every reload.
-        activity = (SearchingActivity) getActivity();
+        // The host must be a Host (SearchingActivity or SearchingResultActivity) or this cast
+        // throws. The query is read from its edit text here and again on every reload.
+        activity = (Host) getActivity();
         Bundle bundle = getArguments();
         getTYPE = bundle.getInt(TYPE);
         urlPath = bundle.getString("urlPath");
@@ -161,8 +171,8 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
                 public void onItemClicks(SearchResultBean.DataBean.InfoBean bean) {
                     int id = bean.getB_id();
                     // The local key is the 16-char MD5 of the decimal id, e.g. b_id 42 hashes
-                    // "42". The repository and the chapter record use the same key, so they must
-                    // stay in sync.
+                    // "42". The repository uses that key; the shelf record is found by the plain
+                    // id, as it is saved.
                     CollBookBean book = BookRepository.getInstance()
                             .getCollBook(MD5Utils.strToMd5By16("" + id));
                     if (book == null) {
@@ -175,7 +185,7 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
                     }
 
                     SavingInfoUtil savingInfoUtil = SavingInfoUtil.getInstance();
-                    int chapterIndex = savingInfoUtil.queryIsRecord(MD5Utils.strToMd5By16("" + id));
+                    boolean chapterIndex = savingInfoUtil.queryIsRecord("" + id);
 
                     // Both bean.getId() and b_id are passed; they are separate fields of the
                     // result.
@@ -379,7 +389,7 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
                     }
 
                     SavingInfoUtil savingInfoUtil = SavingInfoUtil.getInstance();
-                    int chapterIndex = savingInfoUtil.queryIsRecord(MD5Utils.strToMd5By16("" + id));
+                    boolean chapterIndex = savingInfoUtil.queryIsRecord("" + id);
 
                     // Here the pid of the first entry goes where the list path passes the result's
                     // id.

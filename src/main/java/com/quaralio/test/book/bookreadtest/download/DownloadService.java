@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
-import com.quaralio.test.book.bookreadtest.MainActivity;
+import com.lanrerio.book.ui.activity.main.MainActivity;
 import com.quaralio.test.book.bookreadtest.R;
 import com.quaralio.test.book.bookreadtest.bean.BookChapterBean;
 import com.quaralio.test.book.bookreadtest.bean.ChepterBean;

@@ -2,6 +2,7 @@ package com.quaralio.test.book.bookreadtest.util;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.lanrerio.message.dietamessage.util.BaseJsonCallBack;
 import com.quaralio.test.book.bookreadtest.bean.App;
 import com.zhy.http.okhttp.OkHttpUtils;
 

@@ -1,0 +1,19 @@
+package com.lanrerio.book.bean;
+
+import java.util.List;
+
+public class HotWordBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String keyword;
+
+        public String getKeyword() {
+            return keyword;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.quaralio.test.book.bookreadtest.util;
+
+import android.util.Base64;
+
+public class Base64Decoder {
+
+    public static byte[] decodeToBytes(String data) {
+        return Base64.decode(data, Base64.DEFAULT);
+    }
+}
