@@ -53,6 +53,7 @@ public class BookServer {
         catalogue = new Gson().fromJson(new String(Files.readAllBytes(new File(
                 System.getProperty("book.catalogue", "stubs/catalogue.json")).toPath()), StandardCharsets.UTF_8), JsonObject.class);
         requests.clear();
+        headCalls = 0;
         unlocked.clear();
         if (server != null) return;
         try {

@@ -70,7 +70,7 @@ public class ToolUtils {
     }
 
     /**
-     * 设备号：没有权限或没有时用 ANDROID_ID
+     * 设备号：没有权限或没有时用 ANDROID_ID，都没有时为空
      */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getIMEI(Context context) {
@@ -83,7 +83,8 @@ public class ToolUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return androidId == null ? "" : androidId;
     }
 
     /**

@@ -1,0 +1,65 @@
+package com.lanrerio.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import bookserver.BookServer;
+
+import com.google.gson.JsonObject;
+import com.lanrerio.book.dialog.UpdateDialog;
+import com.lanrerio.book.ui.activity.main.MainActivity;
+import com.lanrerio.book.ui.fragment.BookShelfFragment;
+import com.lanrerio.book.ui.fragment.BookTypeFragment;
+import com.lanrerio.book.ui.fragment.MainFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J2: the three tabs switch their fragments; the version check offers only a higher version. */
+public class MainActivityTest extends AppTestBase {
+
+    private static Fragment fragment(MainActivity activity, Class<?> type) {
+        return activity.getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+
+    @Test
+    public void tabsSwitchFragmentsAndHigherVersionOpensUpdateDialog() {
+        MainActivity activity = launch(MainActivity.class, intent(MainActivity.class));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("最新版本：1.1", ((TextView) dialog.findViewById(R.id.dialog_update_version)).getText().toString());
+        dialog.dismiss();
+
+        activity.findViewById(R.id.main_radio_b).performClick();
+        waitFor(() -> fragment(activity, BookShelfFragment.class) != null);
+        assertTrue(fragment(activity, MainFragment.class).isHidden());
+        assertFalse(fragment(activity, BookShelfFragment.class).isHidden());
+
+        activity.findViewById(R.id.main_radio_c).performClick();
+        waitFor(() -> fragment(activity, BookTypeFragment.class) != null);
+        assertTrue(fragment(activity, BookShelfFragment.class).isHidden());
+
+        activity.findViewById(R.id.main_radio_a).performClick();
+        waitFor(() -> !fragment(activity, MainFragment.class).isHidden());
+        assertTrue(fragment(activity, BookTypeFragment.class).isHidden());
+    }
+
+    @Test
+    public void sameVersionOpensNoDialog() {
+        JsonObject version = BookServer.catalogue.getAsJsonObject("version");
+        version.addProperty("version_code", BuildConfig.VERSION_CODE);
+        launch(MainActivity.class, intent(MainActivity.class));
+        waitFor(() -> lastRequest("/v1/app/version") != null);
+        settle(500);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(String.valueOf(BuildConfig.VERSION_CODE), lastRequest("/v1/app/version").get("version_code"));
+    }
+}

@@ -1,0 +1,59 @@
+package com.lanrerio.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrerio.book.dialog.UpdateDialog;
+import com.lanrerio.book.ui.activity.main.MainActivity;
+import com.quaralio.test.book.bookreadtest.util.FileUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** J3: confirming the update downloads the APK with its progress, then asks to install it. */
+public class UpdateDialogTest extends AppTestBase {
+
+    private Dialog updateDialog() {
+        launch(MainActivity.class, intent(MainActivity.class));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        nextStarted();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static File apk() {
+        return new File(FileUtils.getCachePath() + File.separator + "DownLoad" + File.separator + "一本小说_1.1.apk");
+    }
+
+    @Test
+    public void confirmDownloadsApkThenAsksToInstall() {
+        Dialog dialog = updateDialog();
+        dialog.findViewById(R.id.dialog_update_confirm).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_update_barlayout).getVisibility());
+        waitFor(() -> "100%".equals(((TextView) dialog.findViewById(R.id.dialog_update_text)).getText().toString()));
+        Intent install = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(apk().length() > 100000);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_update_textlayout).getVisibility());
+    }
+
+    @Test
+    public void apkAlreadyThereIsInstalledWithoutDownloading() throws Exception {
+        File apk = FileUtils.getFile(apk().getPath());
+        Dialog dialog = updateDialog();
+        dialog.findViewById(R.id.dialog_update_confirm).performClick();
+        assertEquals("APP已存在，无须重新下载", lastToast());
+        assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
+        settle(300);
+        assertNull(lastRequest("/apk/book_1.1.apk"));
+        assertEquals(0, apk.length());
+    }
+}
