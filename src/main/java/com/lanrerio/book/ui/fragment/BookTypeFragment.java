@@ -193,7 +193,9 @@ public class BookTypeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void updateViews(boolean isRefersh) {
         hideLoading();
-        if (isRefersh) {
+        // Before initViews has run (the tab's first show), its own first load stands; loading
+        // here too would add page 1 twice.
+        if (isRefersh && typelistAdapter != null) {
             loadData("" + typeId);
         }
     }
