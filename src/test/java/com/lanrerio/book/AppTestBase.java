@@ -125,6 +125,14 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static int requests(String path) {
+        int n = 0;
+        for (Map<String, String> request : BookServer.requests) {
+            if (request.get("path").equals(path)) n++;
+        }
+        return n;
+    }
+
     protected static Map<String, String> lastRequest(String path) {
         for (int i = BookServer.requests.size() - 1; i >= 0; i--) {
             if (BookServer.requests.get(i).get("path").equals(path)) return BookServer.requests.get(i);

@@ -422,12 +422,13 @@ public class SearchingActivity extends BaseActivity implements View.OnClickListe
 
     public void onSearchClick() {
         try {
-            editSearch.clearFocus();
             String key = editSearch.getText().toString().trim();
             // A blank or whitespace-only key does nothing. first stays unchanged and no record is
             // saved.
             if (TextUtils.isEmpty(key)) return;
             first = false;
+            // Focus is cleared once first is false, so the results, not the start page, show.
+            editSearch.clearFocus();
             // One record exists per key and type. A repeated search reuses it and only refreshes
             // the timestamp.
             SearchRecordBean info = BookRepository.getInstance().getSearchRecord(key, type);
