@@ -1,0 +1,84 @@
+package com.lanrerio.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrerio.book.ui.activity.book.BookDtailActivity;
+import com.quaralio.test.book.bookreadtest.ReadActivity;
+import com.quaralio.test.book.bookreadtest.util.SavingInfoUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J10: a book's detail and sources, change of source, its chapters, reading and favourites. */
+public class BookDtailActivityTest extends AppTestBase {
+
+    private BookDtailActivity detail;
+
+    private void open(int bid) {
+        BookDtailActivity.startActivity(bid, RuntimeEnvironment.getApplication());
+        detail = launch(BookDtailActivity.class, nextStarted());
+        waitFor(() -> count(detail.findViewById(R.id.activity_chapter_recycle)) > 0);
+    }
+
+    private Intent read(int id) {
+        detail.findViewById(id).performClick();
+        Intent read = nextStarted();
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+        return read;
+    }
+
+    @Test
+    public void showsBookChangesSourceAndOpensReader() {
+        open(1);
+        assertEquals("星河剑主", text(detail, R.id.book_dtail_text_title));
+        assertEquals("云中客", text(detail, R.id.book_dtail_name));
+        assertEquals("玄幻小说", text(detail, R.id.book_dtail_type));
+        assertEquals("3", text(detail, R.id.book_dtail_total));
+        RecyclerView sources = detail.findViewById(R.id.book_dtail_recycle_surce);
+        assertEquals(2, count(sources));
+        assertEquals(101, read(R.id.book_dtail_read).getIntExtra("extra_source_id", 0));
+        assertEquals(101, read(R.id.book_dtail_url).getIntExtra("extra_source_id", 0));
+
+        detail.findViewById(R.id.book_dtail_layout_changesource).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.book_dtail_layout_source).getVisibility());
+        clickRow(sources, 1, R.id.adapter_searching);
+        assertEquals(View.GONE, detail.findViewById(R.id.book_dtail_layout_source).getVisibility());
+        waitFor(() -> "102".equals(lastRequest("/v1/novel/chapter").get("id")));
+        assertTrue(text(detail, R.id.book_dtail_url).endsWith("/book/102/"));
+
+        clickRow(detail.findViewById(R.id.activity_chapter_recycle), 2, R.id.adapter_searching);
+        Intent read = nextStarted();
+        assertEquals(102, read.getIntExtra("extra_source_id", 0));
+        assertEquals(2, read.getIntExtra("extra_position", 0));
+        assertEquals(1, read.getIntExtra("extra_book_id", 0));
+        assertEquals(102, read(R.id.book_dtail_layout_browse).getIntExtra("extra_source_id", 0));
+
+        detail.findViewById(R.id.book_dtail_layout_flush).performClick();
+        waitFor(() -> requests("/v1/novel/detail") == 2);
+    }
+
+    @Test
+    public void favouriteAddsToShelfAndRemovesAgain() {
+        open(6);
+        assertEquals("收藏", text(detail, R.id.book_dtail_text_saving));
+        detail.findViewById(R.id.book_dtail_icon_saving).performClick();
+        assertEquals("已收藏", text(detail, R.id.book_dtail_text_saving));
+        assertEquals("已收藏至书架", lastToast());
+        assertEquals(1, SavingInfoUtil.getInstance().queryStudent("xiaoshuo", "default").size());
+        assertEquals(601, SavingInfoUtil.getInstance().queryAll().get(0).getSourceId());
+
+        open(6);
+        assertEquals("已收藏", text(detail, R.id.book_dtail_text_saving));
+        assertTrue(detail.findViewById(R.id.book_dtail_icon_saving).isSelected());
+        detail.findViewById(R.id.book_dtail_icon_saving).performClick();
+        assertEquals("收藏", text(detail, R.id.book_dtail_text_saving));
+        assertEquals("已移出书架", lastToast());
+        assertEquals(0, SavingInfoUtil.getInstance().queryAll().size());
+    }
+}
