@@ -75,6 +75,12 @@ public class BookServer {
             if (path.startsWith("/v1/")) {
                 send(exchange, 200, "application/json; charset=utf-8", api(path.substring(4), params, base).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/book/")) {
+                // Settings a test may give the source pages: a delay, or being down.
+                if (catalogue.has("page_delay_ms")) Thread.sleep(catalogue.get("page_delay_ms").getAsLong());
+                if (catalogue.has("pages_down")) {
+                    send(exchange, 503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 send(exchange, 200, "text/html; charset=utf-8", chapterPage(path).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/site/")) {
                 send(exchange, 200, "text/html; charset=utf-8", sitePage(path.substring(6), params.get("q"), base).getBytes(StandardCharsets.UTF_8));
@@ -87,7 +93,7 @@ public class BookServer {
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }

@@ -199,7 +199,8 @@ public class FileUtils {
             } else {
                 read = 0;
             }
-            is.mark(0);
+            //回到开头，从第一个字节检查
+            is.reset();
             //没有BOM时，按UTF-8字节规则逐个检查
             if (read == 0) {
                 //read()是byte流的方法:一次读入一个byte[].长度为1
