@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import bookserver.BookServer;
 
 import com.bumptech.glide.Glide;
+import com.example.newbiechen.ireader.model.gen.DaoSession;
+import com.quaralio.test.book.bookreadtest.util.DaoManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +58,11 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void tearDownGlide() {
+    public void closeStoreAndGlide() throws Exception {
+        Field session = DaoManager.class.getDeclaredField("daoSession");
+        session.setAccessible(true);
+        DaoSession open = (DaoSession) session.get(DaoManager.getInstance());
+        if (open != null) open.getDatabase().close();
         Glide.tearDown();
     }
 
