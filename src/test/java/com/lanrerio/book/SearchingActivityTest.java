@@ -35,7 +35,7 @@ public class SearchingActivityTest extends AppTestBase {
 
     private void search(String key) {
         EditText edit = search.findViewById(R.id.activity_search_edit_search);
-        edit.requestFocus();
+        edit.requestFocusFromTouch();
         edit.setText(key);
         search.findViewById(R.id.activity_search_btn_search).performClick();
     }
@@ -81,7 +81,7 @@ public class SearchingActivityTest extends AppTestBase {
         assertEquals(0, count(books));
         assertEquals(1, tabs.getSelectedTabPosition());
 
-        search.findViewById(R.id.activity_search_edit_search).requestFocus();
+        search.findViewById(R.id.activity_search_edit_search).requestFocusFromTouch();
         RecyclerView history = search.findViewById(R.id.activity_search_del_recycle);
         assertEquals(2, count(history));
         clickRow(history, 1, R.id.adapter_search_record_text);

@@ -2,13 +2,19 @@ package com.quaralio.test.book.bookreadtest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
 
 import com.lanrerio.book.AppTestBase;
+import com.quaralio.test.book.bookreadtest.download.DownloadService;
 import com.quaralio.test.book.bookreadtest.bean.CollBookBean;
 import com.quaralio.test.book.bookreadtest.manager.BookRepository;
 import com.quaralio.test.book.bookreadtest.util.MD5Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J12: the reader shows the chapter at the position, from the source page or a saved copy. */
@@ -40,6 +46,21 @@ public class ReadActivityTest extends AppTestBase {
         waitFor(() -> text(activity, R.id.read_chapter_body).contains("漫天星河"));
         activity.findViewById(R.id.read_pre).performClick();
         assertEquals("已经是第一章了", lastToast());
+    }
+
+    @Test
+    public void downloadControlDownloadsThisBook() {
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(new Intent()));
+        ReadActivity activity = read(401, 4, 0);
+        waitFor(() -> text(activity, R.id.read_chapter_body).length() > 0);
+        activity.findViewById(R.id.read_download).performClick();
+        String key = MD5Utils.strToMd5By16("4");
+        waitFor(() -> BookRepository.getInstance().getDownLoadListBean(key) != null
+                && BookRepository.getInstance().getDownLoadListBean(key).getStatu() == 4);
+        assertEquals(401, BookRepository.getInstance().getDownLoadListBean(key).getSourceId());
+        assertTrue(BookRepository.getInstance().getChapterFile(key, "第三章 苍穹").exists());
     }
 
     @Test
