@@ -118,9 +118,6 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
         sourceId = getIntent().getIntExtra(EXTRA_SOURCE_ID, 0);
         position = getIntent().getIntExtra(EXTRA_POSITION, 0);
         bookKey = MD5Utils.strToMd5By16(getIntent().getIntExtra(EXTRA_BOOK_ID, 0) + "");
-        if (tv == null) {
-            tv = findViewById(R.id.title_tv);
-        }
         tv.setText(collBook.getTitle());
         btnPre.setOnClickListener(this);
         btnNext.setOnClickListener(this);

@@ -7,10 +7,15 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-public class ReadActivity_ViewBinding implements Unbinder {
+import com.lanrerio.message.dietamessage.base.BaseActivity_ViewBinding;
+
+/**
+ * Binds the reader's views; BaseActivity's title views are bound by the parent binding, so the
+ * back button closes the reader.
+ */
+public class ReadActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ReadActivity target;
 
   @UiThread
@@ -20,6 +25,8 @@ public class ReadActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public ReadActivity_ViewBinding(ReadActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     target.textChapterTitle = Utils.findRequiredViewAsType(source, R.id.read_chapter_title, "field 'textChapterTitle'", TextView.class);
@@ -43,5 +50,7 @@ public class ReadActivity_ViewBinding implements Unbinder {
     target.btnPre = null;
     target.btnNext = null;
     target.btnDownload = null;
+
+    super.unbind();
   }
 }

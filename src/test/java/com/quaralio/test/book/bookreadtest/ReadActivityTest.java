@@ -46,6 +46,8 @@ public class ReadActivityTest extends AppTestBase {
         waitFor(() -> text(activity, R.id.read_chapter_body).contains("漫天星河"));
         activity.findViewById(R.id.read_pre).performClick();
         assertEquals("已经是第一章了", lastToast());
+        activity.findViewById(R.id.title_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
