@@ -40,6 +40,7 @@ public class BookServer {
     public static final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<>());
     /** Devices that sent the unlock request. */
     public static final List<String> unlocked = Collections.synchronizedList(new ArrayList<>());
+    private static final File CATALOGUE = new File(System.getProperty("book.catalogue", "stubs/catalogue.json"));
     private static HttpServer server;
     private static int headCalls;
 
@@ -50,8 +51,7 @@ public class BookServer {
 
     /** Starts the server on 127.0.0.1:port once; a port already served is left as it is. */
     public static synchronized void start(int port) throws IOException {
-        catalogue = new Gson().fromJson(new String(Files.readAllBytes(new File(
-                System.getProperty("book.catalogue", "stubs/catalogue.json")).toPath()), StandardCharsets.UTF_8), JsonObject.class);
+        catalogue = new Gson().fromJson(new String(Files.readAllBytes(CATALOGUE.toPath()), StandardCharsets.UTF_8), JsonObject.class);
         requests.clear();
         headCalls = 0;
         unlocked.clear();
@@ -87,7 +87,7 @@ public class BookServer {
             } else if (path.equals("/statement")) {
                 send(exchange, 200, "text/html; charset=utf-8", html("免责声明", "<p>" + catalogue.get("statement").getAsString() + "</p>").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
-                send(exchange, 200, "image/png", Files.readAllBytes(new File(new File(System.getProperty("book.catalogue", "stubs/catalogue.json")).getParentFile(), "cover.png").toPath()));
+                send(exchange, 200, "image/png", Files.readAllBytes(new File(CATALOGUE.getAbsoluteFile().getParentFile(), "cover.png").toPath()));
             } else if (path.startsWith("/apk/")) {
                 send(exchange, 200, "application/vnd.android.package-archive", apk());
             } else {
