@@ -67,7 +67,7 @@ public class DownloadServiceTest extends AppTestBase {
 
     @Test
     public void pauseKeepsPositionAndStartResumesFromIt() {
-        BookServer.catalogue.addProperty("page_delay_ms", 300);
+        BookServer.catalogue.addProperty("page_delay_ms", 600);
         binder.start(BOOK_1, 101);
         waitFor(() -> BookRepository.getInstance().getDownLoadListBean(BOOK_1) != null
                 && BookRepository.getInstance().getDownLoadListBean(BOOK_1).getPosition() == 1);
@@ -89,7 +89,7 @@ public class DownloadServiceTest extends AppTestBase {
     public void cancelStopsAndFailedPagesMarkTheBookFailed() {
         BookServer.catalogue.addProperty("page_delay_ms", 300);
         binder.start(BOOK_1, 101);
-        waitFor(() -> requests("/book/101/10101.html") == 1);
+        waitFor(() -> "开始下载……".equals(lastToast()));
         binder.cancel();
         waitFor(() -> "取消下载".equals(lastToast()));
         settle(700);
