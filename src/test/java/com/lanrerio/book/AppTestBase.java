@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import bookserver.BookServer;
 
@@ -34,7 +37,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts the book server stand-in on this machine (the book.server setting), gives every test a
- * fresh store, and waits for replies the way the app gets them: on the main looper.
+ * fresh store and windows in touch mode, as a finger leaves them, and waits for replies the way
+ * the app gets them: on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -42,6 +46,7 @@ public abstract class AppTestBase {
     @Before
     public void startServerAndResetStores() throws Exception {
         BookServer.start(URI.create(System.getProperty("book.server")).getPort());
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         for (Class<?> c : new Class<?>[]{com.lanrerio.message.dietamessage.util.SharedPreUtils.class,
                 com.quaralio.test.book.bookreadtest.util.SharedPreUtils.class,
                 com.quaralio.test.book.bookreadtest.util.SavingInfoUtil.class,
@@ -120,6 +125,19 @@ public abstract class AppTestBase {
         layout(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         holder.itemView.findViewById(id).performClick();
+    }
+
+    /** Taps the middle of the view as a finger does: the touch goes to whatever the user sees there. */
+    protected static void tap(View view) {
+        view.getRootView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getWidth() / 2f, y = xy[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void layout(View view) {

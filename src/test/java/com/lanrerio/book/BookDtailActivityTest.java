@@ -57,9 +57,16 @@ public class BookDtailActivityTest extends AppTestBase {
         assertEquals(102, read.getIntExtra("extra_source_id", 0));
         assertEquals(2, read.getIntExtra("extra_position", 0));
         assertEquals(1, read.getIntExtra("extra_book_id", 0));
-        assertEquals(102, read(R.id.book_dtail_layout_browse).getIntExtra("extra_source_id", 0));
+        View panel = detail.findViewById(R.id.book_dtail_layout_dialog);
+        tap(detail.findViewById(R.id.title_right));
+        assertTrue(panel.isShown());
+        tap(detail.findViewById(R.id.book_dtail_layout_browse));
+        assertEquals(102, nextStarted().getIntExtra("extra_source_id", 0));
+        assertEquals(View.GONE, panel.getVisibility());
 
-        detail.findViewById(R.id.book_dtail_layout_flush).performClick();
+        tap(detail.findViewById(R.id.title_right));
+        tap(detail.findViewById(R.id.book_dtail_layout_flush));
+        assertEquals(View.GONE, panel.getVisibility());
         waitFor(() -> requests("/v1/novel/detail") == 2);
     }
 

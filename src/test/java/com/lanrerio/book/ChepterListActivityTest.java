@@ -1,6 +1,7 @@
 package com.lanrerio.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -53,5 +54,7 @@ public class ChepterListActivityTest extends AppTestBase {
         assertEquals("第一章 客栈", title(list, 0));
         clickRow(list, 0, R.id.adapter_searching);
         assertEquals(0, nextStarted().getIntExtra("extra_position", -1));
+        tap(activity.findViewById(R.id.title_back));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -31,11 +31,12 @@ public class SearchingActivityTest extends AppTestBase {
         search = launch(SearchingActivity.class, intent(SearchingActivity.class));
         waitFor(() -> ((TabLayout) search.findViewById(R.id.activity_searchresult_tab)).getTabCount() > 0);
         waitFor(() -> ((LinearLayout) search.findViewById(R.id.activity_search_layout_type)).getChildCount() > 0);
+        assertTrue(search.findViewById(R.id.activity_search_layout_page).isShown());
     }
 
     private void search(String key) {
         EditText edit = search.findViewById(R.id.activity_search_edit_search);
-        edit.requestFocusFromTouch();
+        edit.requestFocus();
         edit.setText(key);
         search.findViewById(R.id.activity_search_btn_search).performClick();
     }
@@ -81,7 +82,7 @@ public class SearchingActivityTest extends AppTestBase {
         assertEquals(0, count(books));
         assertEquals(1, tabs.getSelectedTabPosition());
 
-        search.findViewById(R.id.activity_search_edit_search).requestFocusFromTouch();
+        search.findViewById(R.id.activity_search_edit_search).requestFocus();
         RecyclerView history = search.findViewById(R.id.activity_search_del_recycle);
         assertEquals(2, count(history));
         clickRow(history, 1, R.id.adapter_search_record_text);

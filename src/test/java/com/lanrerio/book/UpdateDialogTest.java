@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.lanrerio.book.ui.activity.main.MainActivity;
 import com.quaralio.test.book.bookreadtest.util.FileUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -32,10 +35,18 @@ public class UpdateDialogTest extends AppTestBase {
         return new File(FileUtils.getCachePath() + File.separator + "DownLoad" + File.separator + "一本小说_1.1.apk");
     }
 
+    /** With real text sizes on this screen the content wraps; the buttons must still show whole. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void confirmDownloadsApkThenAsksToInstall() {
         Dialog dialog = updateDialog();
-        dialog.findViewById(R.id.dialog_update_confirm).performClick();
+        View confirm = dialog.findViewById(R.id.dialog_update_confirm);
+        settle(100);
+        Rect shown = new Rect();
+        confirm.getGlobalVisibleRect(shown);
+        assertEquals(confirm.getHeight(), shown.height());
+        confirm.performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_update_barlayout).getVisibility());
         waitFor(() -> "100%".equals(((TextView) dialog.findViewById(R.id.dialog_update_text)).getText().toString()));
         Intent install = nextStarted();

@@ -196,6 +196,9 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
         layoutChepters.setOnClickListener(this);
         imgSaving.setOnClickListener(this);
         textUrl.setOnClickListener(this);
+        if (rightbtn == null) {
+            rightbtn = findViewById(R.id.title_right);
+        }
         if (rightbtn != null) {
             rightbtn.setOnClickListener(this);
         }
@@ -227,6 +230,9 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.title_right:
+                layoutDialog.setVisibility(layoutDialog.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
             case R.id.book_dtail_layout_chepters:
 
                 break;
