@@ -1,6 +1,7 @@
 package com.lanrerio.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,9 @@ public class StartActivityTest extends AppTestBase {
     private Intent splash() {
         StartActivity activity = launch(StartActivity.class, intent(StartActivity.class));
         waitFor(() -> lastRequest("/v1/app/switch") != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertFalse(activity.isFinishing());
+        waitFor(activity::isFinishing);
         return nextStarted();
     }
 

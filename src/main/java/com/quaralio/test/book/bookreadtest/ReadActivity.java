@@ -184,11 +184,15 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
         } else if (bean != null) {
             showLoading();
             ChepterBean.DataBean.InfoBean info = bean.getData().getInfo().get(index);
+            // Pages may come back out of order when chapters are turned quickly: only the one
+            // still shown is used.
             Single.fromCallable(() -> shunrongshuyuan.getContentOne(info, bean.getData().getRule(), bean.getData().getDetails().getUrl()).getBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLife())
-                    .subscribe(this::showBody, throwable -> showNetError());
+                    .subscribe(body -> {
+                        if (index == position) showBody(body);
+                    }, throwable -> showNetError());
         } else {
             showNetError();
         }

@@ -67,7 +67,7 @@ public class DownloadServiceTest extends AppTestBase {
 
     @Test
     public void pauseKeepsPositionAndStartResumesFromIt() {
-        BookServer.catalogue.addProperty("page_delay_ms", 600);
+        BookServer.catalogue.addProperty("page_delay_ms", 1000);
         binder.start(BOOK_1, 101);
         waitFor(() -> BookRepository.getInstance().getDownLoadListBean(BOOK_1) != null
                 && BookRepository.getInstance().getDownLoadListBean(BOOK_1).getPosition() == 1);
@@ -87,7 +87,8 @@ public class DownloadServiceTest extends AppTestBase {
 
     @Test
     public void cancelStopsAndFailedPagesMarkTheBookFailed() {
-        BookServer.catalogue.addProperty("page_delay_ms", 300);
+        // Long enough for the main thread's first notification to come before the first page.
+        BookServer.catalogue.addProperty("page_delay_ms", 1500);
         binder.start(BOOK_1, 101);
         waitFor(() -> "开始下载……".equals(lastToast()));
         binder.cancel();
