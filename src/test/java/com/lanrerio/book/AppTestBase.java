@@ -129,6 +129,11 @@ public abstract class AppTestBase {
 
     /** Taps the middle of the view as a finger does: the touch goes to whatever the user sees there. */
     protected static void tap(View view) {
+        press(view, 0);
+    }
+
+    /** Holds a finger on the middle of the view for holdMillis, then lifts it. */
+    protected static void press(View view, long holdMillis) {
         view.getRootView().requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         int[] xy = new int[2];
@@ -136,7 +141,8 @@ public abstract class AppTestBase {
         float x = xy[0] + view.getWidth() / 2f, y = xy[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + holdMillis, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

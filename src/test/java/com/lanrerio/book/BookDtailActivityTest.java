@@ -1,6 +1,7 @@
 package com.lanrerio.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrerio.book.ui.activity.book.BookDtailActivity;
 import com.quaralio.test.book.bookreadtest.ReadActivity;
+import com.quaralio.test.book.bookreadtest.bean.CollBookBean;
+import com.quaralio.test.book.bookreadtest.util.MD5Utils;
 import com.quaralio.test.book.bookreadtest.util.SavingInfoUtil;
 
 import org.junit.Test;
@@ -43,7 +46,10 @@ public class BookDtailActivityTest extends AppTestBase {
         RecyclerView sources = detail.findViewById(R.id.book_dtail_recycle_surce);
         assertEquals(2, count(sources));
         assertEquals(101, read(R.id.book_dtail_read).getIntExtra("extra_source_id", 0));
-        assertEquals(101, read(R.id.book_dtail_url).getIntExtra("extra_source_id", 0));
+        Intent url = read(R.id.book_dtail_url);
+        assertEquals(101, url.getIntExtra("extra_source_id", 0));
+        // The same key the reader's progress is stored and looked up under.
+        assertEquals(MD5Utils.strToMd5By16("1"), ((CollBookBean) url.getSerializableExtra("extra_coll_book")).get_id());
 
         detail.findViewById(R.id.book_dtail_layout_changesource).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.book_dtail_layout_source).getVisibility());
@@ -68,6 +74,20 @@ public class BookDtailActivityTest extends AppTestBase {
         tap(detail.findViewById(R.id.book_dtail_layout_flush));
         assertEquals(View.GONE, panel.getVisibility());
         waitFor(() -> requests("/v1/novel/detail") == 2);
+    }
+
+    /** A book the server doesn't know: the buttons do nothing, and nothing breaks. */
+    @Test
+    public void bookNotFoundLeavesButtonsInert() {
+        BookDtailActivity.startActivity(99, RuntimeEnvironment.getApplication());
+        detail = launch(BookDtailActivity.class, nextStarted());
+        waitFor(() -> requests("/v1/novel/detail") == 1);
+        settle(300);
+        tap(detail.findViewById(R.id.book_dtail_read));
+        tap(detail.findViewById(R.id.book_dtail_url));
+        tap(detail.findViewById(R.id.book_dtail_icon_saving));
+        assertNull(nextStarted());
+        assertEquals(0, SavingInfoUtil.getInstance().queryAll().size());
     }
 
     @Test

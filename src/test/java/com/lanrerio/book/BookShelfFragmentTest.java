@@ -2,6 +2,7 @@ package com.lanrerio.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -51,7 +52,9 @@ public class BookShelfFragmentTest extends AppTestBase {
         assertEquals(102, read.getIntExtra("extra_source_id", 0));
         assertEquals(1, read.getIntExtra("extra_book_id", 0));
 
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        // A long press removes the book and doesn't open it too.
+        press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adapter_searching), 1000);
+        assertNull(nextStarted());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_clip_analysis).performClick();
         assertEquals("该书籍已移出书架", lastToast());
         assertEquals(0, count(list));

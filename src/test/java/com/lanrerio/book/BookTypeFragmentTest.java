@@ -69,11 +69,16 @@ public class BookTypeFragmentTest extends AppTestBase {
         assertEquals(BookDtailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("bid", 0));
 
+        // Another category while a refresh of this one is on its way: only the new one's rows.
         RecyclerView types = activity.findViewById(R.id.fragment_hotlist_type_recycle);
         layout(types);
+        pullDown(activity.findViewById(R.id.fragment_hotlist_refresh));
         types.findViewHolderForAdapterPosition(2).itemView.performClick();
-        waitFor(() -> "3".equals(lastRequest("/v1/novel/hotBook").get("type")));
         waitFor(() -> count(books) == 1);
+        settle(300);
+        assertEquals(1, count(books));
+        layout(books);
+        assertEquals("江湖夜雨", ((TextView) books.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_list_text_title)).getText().toString());
         assertEquals("1", lastRequest("/v1/novel/hotBook").get("page"));
     }
 }

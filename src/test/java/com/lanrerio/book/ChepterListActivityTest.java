@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import bookserver.BookServer;
+
+import com.google.gson.JsonElement;
 import com.lanrerio.book.ui.activity.book.ChepterListActivity;
 import com.quaralio.test.book.bookreadtest.ReadActivity;
 
@@ -56,5 +59,32 @@ public class ChepterListActivityTest extends AppTestBase {
         assertEquals(0, nextStarted().getIntExtra("extra_position", -1));
         tap(activity.findViewById(R.id.title_back));
         assertTrue(activity.isFinishing());
+    }
+
+    /** No list yet: the order button does nothing. A failed refresh keeps the list shown working. */
+    @Test
+    public void orderWithoutListAndFailedRefresh() {
+        ChepterListActivity.startActivity(6, 999, RuntimeEnvironment.getApplication());
+        ChepterListActivity empty = launch(ChepterListActivity.class, nextStarted());
+        waitFor(() -> requests("/v1/novel/chapter") == 1);
+        settle(100);
+        tap(empty.findViewById(R.id.activity_chapter_layout_order));
+        assertEquals(0, count(empty.findViewById(R.id.activity_chapter_recycle)));
+
+        ChepterListActivity.startActivity(6, 602, RuntimeEnvironment.getApplication());
+        ChepterListActivity activity = launch(ChepterListActivity.class, nextStarted());
+        RecyclerView list = activity.findViewById(R.id.activity_chapter_recycle);
+        waitFor(() -> count(list) == 3);
+        for (JsonElement book : BookServer.catalogue.getAsJsonArray("books")) {
+            if (book.getAsJsonObject().get("b_id").getAsInt() == 6) book.getAsJsonObject().addProperty("b_id", 60);
+        }
+        tap(activity.findViewById(R.id.activity_chapter_layout_reflush));
+        waitFor(() -> requests("/v1/novel/chapter") == 3);
+        settle(100);
+        tap(activity.findViewById(R.id.activity_chapter_layout_order));
+        layout(list);
+        assertEquals("第三章 夜雨", title(list, 0));
+        clickRow(list, 0, R.id.adapter_searching);
+        assertEquals(2, nextStarted().getIntExtra("extra_position", -1));
     }
 }

@@ -20,6 +20,8 @@ import com.lanrerio.book.ui.fragment.BookTypeFragment;
 import com.lanrerio.book.ui.fragment.MainFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J2: the three tabs switch their fragments; the version check offers only a higher version. */
@@ -61,5 +63,25 @@ public class MainActivityTest extends AppTestBase {
         settle(500);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(String.valueOf(BuildConfig.VERSION_CODE), lastRequest("/v1/app/version").get("version_code"));
+    }
+
+    /** Restored after the process was let go: one fragment a tab, and the tabs still switch. */
+    @Test
+    public void restoredActivityKeepsOneFragmentPerTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        tap(controller.get().findViewById(R.id.main_radio_b));
+        waitFor(() -> fragment(controller.get(), BookShelfFragment.class) != null);
+        controller.recreate();
+        MainActivity activity = controller.get();
+        assertTrue(fragment(activity, MainFragment.class).isHidden());
+        assertFalse(fragment(activity, BookShelfFragment.class).isHidden());
+        tap(activity.findViewById(R.id.main_radio_c));
+        waitFor(() -> fragment(activity, BookTypeFragment.class) != null);
+        int tabs = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment || f instanceof BookShelfFragment || f instanceof BookTypeFragment) tabs++;
+        }
+        assertEquals(3, tabs);
+        assertTrue(fragment(activity, BookShelfFragment.class).isHidden());
     }
 }

@@ -6,21 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.lanrerio.book.adapter.SearchlistAdapter;
+import com.lanrerio.book.bean.SearchResultBean;
 import com.lanrerio.book.ui.activity.book.BookDtailActivity;
 import com.lanrerio.book.ui.activity.search.SearchingActivity;
 import com.lanrerio.book.ui.fragment.search.SearchingResultFragment;
+import com.lanrerio.message.dietamessage.base.EmptyLayout;
 import com.quaralio.test.book.bookreadtest.ReadActivity;
 import com.quaralio.test.book.bookreadtest.manager.BookRepository;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 /** J8: the search screen's start page, its tabs, a search, its results and the history. */
 public class SearchingActivityTest extends AppTestBase {
@@ -64,7 +73,9 @@ public class SearchingActivityTest extends AppTestBase {
         waitFor(() -> tab(1) != null);
         RecyclerView books = tab(0).findViewById(R.id.frame_search_recycle);
         waitFor(() -> count(books) == 1);
-        assertEquals("http://127.0.0.1:18090/site/so?q=星河 小说", shadowOf((WebView) tab(1).findViewById(R.id.frame_search_web)).getLastLoadedUrl());
+        WebView web = tab(1).findViewById(R.id.frame_search_web);
+        assertEquals("http://127.0.0.1:18090/site/so?q=%E6%98%9F%E6%B2%B3 小说", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals(View.VISIBLE, search.findViewById(R.id.activity_search_layout_resuld).getVisibility());
 
         clickRow(books, 0, R.id.search_list_read);
@@ -76,6 +87,13 @@ public class SearchingActivityTest extends AppTestBase {
         Intent detail = nextStarted();
         assertEquals(BookDtailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("bid", 0));
+        // A book without a cover in that row's view shows and opens itself.
+        ((SearchlistAdapter) books.getAdapter()).updateData(Collections.singletonList(
+                new Gson().fromJson("{'b_id':7,'name':'无封面'}", SearchResultBean.DataBean.InfoBean.class)));
+        layout(books);
+        assertEquals("无封面", ((TextView) books.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_list_text_title)).getText().toString());
+        clickRow(books, 0, R.id.adapter_searching);
+        assertEquals(7, nextStarted().getIntExtra("bid", 0));
 
         search("没有这本书");
         waitFor(() -> "搜索不到记录".equals(lastToast()));
@@ -97,6 +115,19 @@ public class SearchingActivityTest extends AppTestBase {
         search.findViewById(R.id.activity_search_record_del).performClick();
         assertEquals(0, records());
         assertEquals(0, count(history));
+
+        // Pages the pager let go and made again leave no loading layer behind.
+        tap(tabs.getTabAt(4).view);
+        tap(tabs.getTabAt(0).view);
+        int views = 0, layers = 0;
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) views++;
+        }
+        ViewGroup content = search.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof EmptyLayout) layers++;
+        }
+        assertEquals(1 + views, layers);
     }
 
     @Test

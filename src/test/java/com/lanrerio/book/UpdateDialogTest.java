@@ -1,6 +1,7 @@
 package com.lanrerio.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.lanrerio.book.bean.VersionBean;
 import com.lanrerio.book.dialog.UpdateDialog;
 import com.lanrerio.book.ui.activity.main.MainActivity;
 import com.quaralio.test.book.bookreadtest.util.FileUtils;
@@ -49,11 +52,25 @@ public class UpdateDialogTest extends AppTestBase {
         confirm.performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_update_barlayout).getVisibility());
         waitFor(() -> "100%".equals(((TextView) dialog.findViewById(R.id.dialog_update_text)).getText().toString()));
+        waitFor(() -> dialog.findViewById(R.id.dialog_update_textlayout).getVisibility() == View.VISIBLE);
         Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(apk().length() > 100000);
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_update_textlayout).getVisibility());
+    }
+
+    /** A download that fails gives the buttons back, so even a forced update can be tried again. */
+    @Test
+    public void failedDownloadShowsTheButtonsAgain() {
+        VersionBean.DataBean bean = new Gson().fromJson("{'version_number':'1.1','content':'修复','version_url':'"
+                + System.getProperty("book.server") + "/apk-gone'}", VersionBean.DataBean.class);
+        Dialog dialog = new UpdateDialog(launch(MainActivity.class, intent(MainActivity.class)), bean, true);
+        dialog.show();
+        dialog.findViewById(R.id.dialog_update_confirm).performClick();
+        waitFor(() -> "下载失败".equals(lastToast()));
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialog_update_barlayout).getVisibility());
+        assertTrue(dialog.findViewById(R.id.dialog_update_confirm).isShown());
+        assertFalse(apk().exists());
     }
 
     @Test

@@ -46,13 +46,10 @@ public class SearchhorAdapter extends CommonAdapter<HeadBean.DataBean.HotBean> {
         }else{
             holder.getView(R.id.adapter_searching_view).setVisibility(View.VISIBLE);
         }
-        // Name and image are bound only when the image URL is non-null. Otherwise the recycled row
-        // keeps its earlier content.
-        if(dataBean.getImg()!=null) {
-            holder.setText(R.id.adapter_searching_name, dataBean.getName());
-            YLCircleImageView imageView = holder.getView(R.id.adapter_searching_img);
-            GlideUtils.loadImg(context,dataBean.getImg(),imageView);
-        }
+        // Name and image are bound on every bind; a null image URL clears the recycled row's image.
+        holder.setText(R.id.adapter_searching_name, dataBean.getName());
+        YLCircleImageView imageView = holder.getView(R.id.adapter_searching_img);
+        GlideUtils.loadImg(context,dataBean.getImg(),imageView);
     }
 
     private  Listener listener;

@@ -45,18 +45,15 @@ public class SearchingdAdapter extends CommonAdapter<SavingInfo> {
             @Override
             public boolean onLongClick(View v) {
                 listener.onItemLongClick(dataBean);
-                // Returning false leaves the long press unconsumed. Lifting the finger afterwards
-                // then also fires the click listener, so onItemClicks follows onItemLongClick.
-                return false;
+                // Returning true consumes the long press, so lifting the finger afterwards fires no
+                // click.
+                return true;
             }
         });
-        // Name and image are bound only for a non-null image URL. Otherwise the recycled row keeps
-        // its earlier content.
-        if(dataBean.getImgUrl()!=null) {
-            holder.setText(R.id.adapter_searching_name, dataBean.getName());
-            YLCircleImageView imageView = holder.getView(R.id.adapter_searching_img);
-            GlideUtils.loadImg(context,dataBean.getImgUrl(),imageView);
-        }
+        // Name and image are bound on every bind; a null image URL clears the recycled row's image.
+        holder.setText(R.id.adapter_searching_name, dataBean.getName());
+        YLCircleImageView imageView = holder.getView(R.id.adapter_searching_img);
+        GlideUtils.loadImg(context,dataBean.getImgUrl(),imageView);
     }
 
     private  Listener listener;

@@ -40,25 +40,22 @@ public class SearchlistAdapter extends CommonAdapter<SearchResultBean.DataBean.I
                 listener.onItemClicks(dataBean);
             }
         });
-        // Text, cover and the row-body click are all bound only when the image URL is non-null. A
-        // row without one keeps what its recycled view held, including its earlier row-body
-        // listener.
-        if(dataBean.getImg()!=null) {
-            holder.setText(R.id.search_list_text_title, dataBean.getName());
-            holder.setText(R.id.search_list_text_name, dataBean.getAuthor());
-            holder.setText(R.id.search_list_text_chepter, dataBean.getNew_chapter());
-            // The chapter count is shown as "共N章", so a num of 120 gives "共120章".
-            holder.setText(R.id.search_list_text_time, "共"+dataBean.getNum()+"章");
-            holder.setText(R.id.search_list_text_url, dataBean.getUrl());
-            YLCircleImageView imageView = holder.getView(R.id.search_list_img);
-            GlideUtils.loadImg(context,dataBean.getImg(),imageView);
-            holder.getView(R.id.adapter_searching).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onLayoutClick(dataBean);
-                }
-            });
-        }
+        // Text, cover and the row-body click are bound on every bind, so a recycled row shows and
+        // opens its own book; a null image URL clears the cover.
+        holder.setText(R.id.search_list_text_title, dataBean.getName());
+        holder.setText(R.id.search_list_text_name, dataBean.getAuthor());
+        holder.setText(R.id.search_list_text_chepter, dataBean.getNew_chapter());
+        // The chapter count is shown as "共N章", so a num of 120 gives "共120章".
+        holder.setText(R.id.search_list_text_time, "共"+dataBean.getNum()+"章");
+        holder.setText(R.id.search_list_text_url, dataBean.getUrl());
+        YLCircleImageView imageView = holder.getView(R.id.search_list_img);
+        GlideUtils.loadImg(context,dataBean.getImg(),imageView);
+        holder.getView(R.id.adapter_searching).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onLayoutClick(dataBean);
+            }
+        });
     }
 
     private  Listener listener;

@@ -39,25 +39,22 @@ public class TypelistAdapter extends CommonAdapter<SearchResultBean.DataBean.Inf
                 listener.onItemClicks(dataBean);
             }
         });
-        // Text, cover and the row-body click are bound only when the image URL is non-null. A row
-        // without one keeps its recycled content.
-        if(dataBean.getImg()!=null) {
-            holder.setText(R.id.search_list_text_title, dataBean.getName());
-            holder.setText(R.id.search_list_text_name, dataBean.getAuthor());
-            holder.setText(R.id.search_list_text_chepter, dataBean.getNew_chapter());
-            holder.setText(R.id.search_list_text_time, "共"+dataBean.getNum()+"章");
-            holder.setText(R.id.search_list_text_url, dataBean.getUrl());
-            YLCircleImageView imageView = holder.getView(R.id.search_list_img);
-            GlideUtils.loadImg(context,dataBean.getImg(),imageView);
-            holder.getView(R.id.adapter_searching).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onLayoutClick(dataBean);
-                }
-            });
-        }
-        // The badge is set outside the image check, so every row gets one. The number is 1-based:
-        // position 0 shows "NO.1".
+        // Text, cover and the row-body click are bound on every bind, so a recycled row shows and
+        // opens its own book; a null image URL clears the cover.
+        holder.setText(R.id.search_list_text_title, dataBean.getName());
+        holder.setText(R.id.search_list_text_name, dataBean.getAuthor());
+        holder.setText(R.id.search_list_text_chepter, dataBean.getNew_chapter());
+        holder.setText(R.id.search_list_text_time, "共"+dataBean.getNum()+"章");
+        holder.setText(R.id.search_list_text_url, dataBean.getUrl());
+        YLCircleImageView imageView = holder.getView(R.id.search_list_img);
+        GlideUtils.loadImg(context,dataBean.getImg(),imageView);
+        holder.getView(R.id.adapter_searching).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onLayoutClick(dataBean);
+            }
+        });
+        // Every row gets a badge. The number is 1-based: position 0 shows "NO.1".
         TextView textView = holder.getView(R.id.search_list_text_no);
         textView.setText("NO."+(position+1));
         // The first three ranks each get their own background, and every later rank shares

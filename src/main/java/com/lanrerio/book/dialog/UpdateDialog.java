@@ -96,16 +96,21 @@ public class UpdateDialog extends Dialog {
         OkHttpUtils.get()
                 .url(url)
                 .build()
-                .execute(new FileCallBack(saveDir, fileName)//文件下载
+                .execute(new FileCallBack(saveDir, fileName + ".tmp")//文件下载，下完才改名为 fileName
                 {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("下载失败");
+                        layoutBar.setVisibility(View.GONE);
+                        layoutText.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onResponse(File file, int id) {
-
+                        file.renameTo(new File(filePath));
+                        layoutBar.setVisibility(View.GONE);
+                        layoutText.setVisibility(View.VISIBLE);
+                        ToolUtils.installApk(filePath, mContext);
                     }
 
                     @Override
@@ -118,11 +123,6 @@ public class UpdateDialog extends Dialog {
                         bundle.putInt("msg", progress1);
                         msg.setData(bundle);
                         handler.sendMessage(msg);
-                        if (progress1 >= 100) {
-                            layoutBar.setVisibility(View.GONE);
-                            layoutText.setVisibility(View.VISIBLE);
-                            ToolUtils.installApk(filePath, mContext);
-                        }
                     }
                 });
 

@@ -46,25 +46,25 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     public void onReq(BaseReq baseReq) {
         Globals.log("分享");
+        finish();
     }
 
     @Override
     public void onResp(BaseResp resp) {
-        // errCode 0 is the success path. Only type 2 responses are handled, and finish() is
-        // reached only inside those branches, so any other type leaves this screen open.
+        // errCode 0 is the success path. Only type 2 (share) responses are reported; every
+        // response closes this screen.
         if (resp.errCode == 0) {
             if (resp.getType() == 2) {//这个判断是为了判断是分享的接口,还是登录授权的接口
                 ToastUtils.showShort("分享成功");
                 Globals.log("分享成功");
-                finish();
             }
         } else {
             if (resp.getType() == 2) {
                 ToastUtils.showShort("分享失败");
                 Globals.log("分享失败");
                 Log.i("WXEntryActivity", ">>>errCode = " + resp.errCode);
-                finish();
             }
         }
+        finish();
     }
 }

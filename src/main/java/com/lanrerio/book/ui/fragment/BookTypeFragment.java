@@ -220,10 +220,12 @@ public class BookTypeFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Appends one page of category id to the detail list. Callers reset page and clear the list
-     * beforehand when they want a fresh start.
+     * beforehand when they want a fresh start. A reply that comes after the category or the page
+     * has changed is dropped.
      */
     public void loadData(String id) {
         Map<String, String> params = new HashMap<>();
+        final int asked = page;
         params.put("type", id);
         params.put("page", page + "");
         showLoading();
@@ -237,6 +239,7 @@ public class BookTypeFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void httpResponse(String s) {
                 Globals.log(s);
+                if (!id.equals(typeId) || asked != page) return;
                 Gson gson = new Gson();
                 try {
                     JSONObject object = new JSONObject(s);

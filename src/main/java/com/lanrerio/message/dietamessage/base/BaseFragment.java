@@ -66,7 +66,8 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Empt
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // The empty layout goes into the host activity's content, not this fragment's view, so it
-        // covers the whole content area. getActivity() must be non-null here.
+        // covers the whole content area, until onDestroyView takes it out. getActivity() must be
+        // non-null here.
         getActivity().addContentView(mEmptyLayout, params);
         try {
             //强制竖屏
@@ -85,6 +86,12 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Empt
     }
 
     private void initSwipeRefresh() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
     }
 
     public void BaseFragment() {

@@ -10,7 +10,7 @@ public class SharedPreUtils {
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor sharedWritable;
     private static final String SHARED_NAME = "DIETA_PREF_2019";
-    private static SharedPreUtils sInstance;
+    private static volatile SharedPreUtils sInstance;
 
     /**
      * The one editor created here is reused by every write for the life of the singleton.

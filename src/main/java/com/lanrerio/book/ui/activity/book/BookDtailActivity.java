@@ -242,12 +242,12 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.book_dtail_url:
 
-                if (bean == null)
+                if (currenBean == null)
                     return;
                 CollBookBean collBookBean = BookRepository.getInstance().getCollBook(MD5Utils.strToMd5By16(currenBean.getB_id() + ""));
                 if (collBookBean == null) {
                     collBookBean = new CollBookBean();
-                    collBookBean.set_id(MD5Utils.strToMd5By16(MD5Utils.strToMd5By16(currenBean.getB_id() + "")));
+                    collBookBean.set_id(MD5Utils.strToMd5By16(currenBean.getB_id() + ""));
                     collBookBean.setTitle(currenBean.getName());
                     collBookBean.setIsLocal(false);
                     collBookBean.setIsUpdate(false);
@@ -273,12 +273,12 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
                 }, 400);
                 break;
             case R.id.book_dtail_layout_browse:
-                if (bean == null)
+                if (currenBean == null)
                     return;
                 CollBookBean collBookBean2 = BookRepository.getInstance().getCollBook(MD5Utils.strToMd5By16(currenBean.getB_id() + ""));
                 if (collBookBean2 == null) {
                     collBookBean2 = new CollBookBean();
-                    collBookBean2.set_id(MD5Utils.strToMd5By16(MD5Utils.strToMd5By16(currenBean.getB_id() + "")));
+                    collBookBean2.set_id(MD5Utils.strToMd5By16(currenBean.getB_id() + ""));
                     collBookBean2.setTitle(currenBean.getName());
                     collBookBean2.setIsLocal(false);
                     collBookBean2.setIsUpdate(false);
@@ -287,7 +287,7 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
                 layoutDialog.setVisibility(View.GONE);
                 break;
             case R.id.book_dtail_read:
-                if (bean == null)
+                if (currenBean == null)
                     return;
                 CollBookBean collBookBean1 = BookRepository.getInstance().getCollBook(MD5Utils.strToMd5By16(currenBean.getB_id() + ""));
                 if (collBookBean1 == null) {
@@ -304,6 +304,8 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
                 layoutDialog.setVisibility(View.GONE);
                 break;
             case R.id.book_dtail_icon_saving:
+                if (currenBean == null)
+                    return;
                 if (textSaving.getText().equals("收藏")) {
                     SavingInfo savingInfo = new SavingInfo();
                     savingInfo.setName(currenBean.getName());

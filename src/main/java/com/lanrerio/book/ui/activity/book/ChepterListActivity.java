@@ -176,9 +176,11 @@ public class ChepterListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void httpResponse(String response) {
                 Gson gson = new Gson();
-                bean =gson.fromJson(response, ChepterBean.class);
-                // Only code 1 replaces the list; the loading view is hidden for any response.
-                if(bean.getCode() == 1){
+                ChepterBean reply =gson.fromJson(response, ChepterBean.class);
+                // Only code 1 replaces bean and the list; the loading view is hidden for any
+                // response.
+                if(reply.getCode() == 1){
+                    bean = reply;
                     //更新表格适配器
                     List<ChepterBean.DataBean.InfoBean> list = bean.getData().getInfo();
                     // Keeps the current reversed order across a refresh, because a fresh response
@@ -188,7 +190,7 @@ public class ChepterListActivity extends BaseActivity implements View.OnClickLis
                     }
                     chepterListAdapter.updateData(list);
                 }
-                Globals.log(bean.getMsg());
+                Globals.log(reply.getMsg());
                 hideLoading();
             }
         });
@@ -205,13 +207,13 @@ public class ChepterListActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.activity_chapter_layout_order:
 
-                // The label text doubles as the order state. Each tap reverses the same list in
-                // place, so two taps restore the server's order.
+                // Does nothing until a list has loaded. The label text doubles as the order state.
+                // Each tap reverses the same list in place, so two taps restore the server's order.
+                if (bean == null) break;
                 if (textOrder.getText().equals("倒序")) {
                     textOrder.setText("顺序");
                     imgOrder.setImageDrawable(getResources().getDrawable(R.drawable.icon_list_down2));
-                    // Uses bean's own list, so bean must already be loaded and stays in the shown
-                    // order.
+                    // Uses bean's own list, which stays in the shown order.
                     List<ChepterBean.DataBean.InfoBean> list = bean.getData().getInfo();
                     Collections.reverse(list);
                     chepterListAdapter.updateData(list);

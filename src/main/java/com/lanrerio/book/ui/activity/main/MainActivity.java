@@ -73,6 +73,13 @@ public class MainActivity extends BaseActivity {
         // The version check result arrives later through the callback, so the tabs are set up
         // without waiting for it.
         checkVersion();
+        // After a restore the fragment manager already holds the tabs it had; those are switched,
+        // not fresh ones.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainFragment) mainFragment = (MainFragment) fragment;
+            if (fragment instanceof BookShelfFragment) bookShelfFragment = (BookShelfFragment) fragment;
+            if (fragment instanceof BookTypeFragment) bookTypeFragment = (BookTypeFragment) fragment;
+        }
         if (mainFragment == null) {
             mainFragment = new MainFragment();
         }

@@ -51,7 +51,8 @@ public class StartActivity extends BaseActivity {
     }
 
     public void open(boolean status) {
-        // Every outcome waits 2000 ms before navigating.
+        // Every outcome waits 2000 ms before navigating, unless the user has left the splash.
+        if (isFinishing()) return;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -71,6 +72,12 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void updateViews(boolean isRefresh) {
         hideLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void login() {

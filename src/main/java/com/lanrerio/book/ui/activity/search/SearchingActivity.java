@@ -423,9 +423,9 @@ public class SearchingActivity extends BaseActivity implements View.OnClickListe
     public void onSearchClick() {
         try {
             String key = editSearch.getText().toString().trim();
-            // A blank or whitespace-only key does nothing. first stays unchanged and no record is
-            // saved.
-            if (TextUtils.isEmpty(key)) return;
+            // A blank or whitespace-only key, or a search before the site list has built the
+            // result fragments, does nothing. first stays unchanged and no record is saved.
+            if (TextUtils.isEmpty(key) || fragments == null) return;
             first = false;
             // Focus is cleared once first is false, so the results, not the start page, show.
             editSearch.clearFocus();

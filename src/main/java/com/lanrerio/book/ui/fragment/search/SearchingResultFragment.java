@@ -1,6 +1,7 @@
 package com.lanrerio.book.ui.fragment.search;
 
 import android.net.http.SslError;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -205,8 +206,8 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
 
         } else {
 
-            // For example, urlPath "P" and query "abc" give "Pabc 小说".
-            String urls = urlPath + getVALUE;
+            // For example, urlPath "P" and query "a&b" give "Pa%26b 小说".
+            String urls = urlPath + Uri.encode(getVALUE);
             urls += " 小说";
             // With getTYPE 999, urlPath is loaded unchanged and the search layout is hidden.
             if (getTYPE == 999) {
@@ -215,12 +216,13 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
             }
 
             // Kept in a field so the handler can reapply the mixed-content mode on reload. It
-            // stays null in book mode, hence the null check there.
+            // stays null in book mode, hence the null check there. Secure pages load no plain
+            // http content.
             setting = wv.getSettings();
 
             // setMixedContentMode exists only from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
-                setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             setting.setJavaScriptEnabled(true);
@@ -256,7 +258,7 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
         if (typeName == TYPE_BOOK) {
             loadData();
         } else {
-            String urls = urlPath + getVALUE;
+            String urls = urlPath + Uri.encode(getVALUE);
             url = urls + " 小说";
             if (getTYPE == 999) {
                 url = urlPath;
@@ -280,9 +282,9 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
         public boolean handleMessage(android.os.Message msg) {
             if (msg.what == 0) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    // 5.0（包括5.0）以上允许使用Http和Https混合模式
+                    // 5.0（包括5.0）以上不允许Https页面加载Http内容
                     if (setting != null) {
-                        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                     }
 
                 }

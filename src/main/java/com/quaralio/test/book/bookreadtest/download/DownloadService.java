@@ -40,8 +40,8 @@ public class DownloadService extends Service {
 
     /**
      * Callbacks come from DownloadTask on the main thread. Records are found by status: 0 marks
-     * the one being downloaded and 1 marks a waiting one. The callbacks set 2 for paused, 3 for
-     * failed and 4 for finished.
+     * the one being downloaded and 1 marks a waiting one. The callbacks set 2 for paused or
+     * cancelled, 3 for failed and 4 for finished.
      */
     private DownloadListener listener =new DownloadListener() {
         @Override
@@ -132,13 +132,21 @@ public class DownloadService extends Service {
                 downLoadListBean1.setStatu(0);
                 BookRepository.getInstance().setDownLoadTask(downLoadListBean1);
                 getChepter(downLoadListBean1.getSourceId(),downLoadListBean1.getBookId());
+            }else{
+                stopForeground(true);
             }
         }
 
         @Override
         public void onCanceled() {
-            // Cancel neither changes any stored status nor starts a waiting record.
+            // The cancelled record leaves downloading (0) as a paused one does, so the next book
+            // started isn't taken for waiting. No waiting record is started.
             task=null;
+            DownLoadListBean downLoadListBean = BookRepository.getInstance().getDownLoadListBeanIsOnDown(0);
+            if(downLoadListBean!=null){
+                downLoadListBean.setStatu(2);
+                BookRepository.getInstance().setDownLoadTask(downLoadListBean);
+            }
             stopForeground(true);
             Toast.makeText(DownloadService.this,"取消下载",Toast.LENGTH_SHORT).show();
         }
@@ -312,9 +320,14 @@ public class DownloadService extends Service {
                 Globals.log(bean.getMsg());
             }
 
-            // Network errors are ignored, so no record is created and no task starts.
+            // A network error creates no record and starts no task. A record that the listener
+            // had already marked downloading (0) fails, so the queue goes on.
             @Override
             public void httpError(final Call call, final Exception e) {
+                DownLoadListBean downLoadTask = BookRepository.getInstance().getDownLoadListBean(bookIds);
+                if (task == null && downLoadTask != null && downLoadTask.getStatu() == 0) {
+                    listener.onFailed();
+                }
             }
         });
     }

@@ -34,8 +34,8 @@ public class DownloadTask extends AsyncTask<String,Integer,DownloadTask.Download
      * are saved, so it also counts chapters done.
      */
     int total =0;
-    private boolean isCanceled=false;
-    private boolean isPaused=false;
+    private volatile boolean isCanceled=false;
+    private volatile boolean isPaused=false;
     private int lastProgress;
 
     public  DownloadTask(DownloadListener listener,ChepterBean bean,int total){

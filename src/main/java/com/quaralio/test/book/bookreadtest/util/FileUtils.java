@@ -69,7 +69,8 @@ public class FileUtils {
             long result = 0;
             if (dir.isDirectory()) {
                 File[] fileList = dir.listFiles();
-                for (File aFileList : fileList) {
+                // null when the folder can't be listed
+                for (File aFileList : fileList == null ? new File[0] : fileList) {
                     // 递归计算其内文件的大小
                     result += getDirSize(aFileList);
                 }
@@ -132,7 +133,7 @@ public class FileUtils {
 
         if (deleteDealFileFolder.isDirectory()) {
             File[] files = deleteDealFileFolder.listFiles();
-            for (File file : files) {
+            for (File file : files == null ? new File[0] : files) {
                 deleteFile(file.getPath());
             }
         }
@@ -160,7 +161,8 @@ public class FileUtils {
                     return false;
                 }
         );
-        for (File file1 : files) {
+        // files is null when the folder can't be listed; the scan goes on without it.
+        for (File file1 : files == null ? new File[0] : files) {
             List<File> list2 = getTxtFiles(file1.getPath(), layer + 1);
             list.addAll(list2);
         }

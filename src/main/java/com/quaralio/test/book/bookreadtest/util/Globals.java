@@ -83,7 +83,7 @@ public class Globals {
 
 	public static String parseFileName(String fileName) {
 		String[] names = fileName.split("/");
-		if (names.length > 1) {
+		if (names.length > 0) {
 			return names[names.length - 1];
 		}
 		return "";

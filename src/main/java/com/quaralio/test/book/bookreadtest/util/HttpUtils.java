@@ -42,7 +42,9 @@ public class HttpUtils {
                             }
                             httpCallback.httpResponse(response);
                         } catch (Exception e) {
+                            // A body that isn't JSON, or a handler that throws, ends as an error.
                             e.printStackTrace();
+                            httpCallback.httpError(null, e);
                         }
                     }
 

@@ -202,7 +202,7 @@ public class SavingInfoUtil {
 
         list = qb.where(SavingInfoDao.Properties.TypeId.like(typeId)).
                 where(SavingInfoDao.Properties.IsFile.like("true")).
-                where(SavingInfoDao.Properties.FileName.like(filename)).
+                where(SavingInfoDao.Properties.FileName.eq(filename)).
                 list();
 
         if(list==null || !(list.size()>0) ){

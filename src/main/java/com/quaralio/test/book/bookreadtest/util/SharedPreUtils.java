@@ -13,7 +13,7 @@ public class SharedPreUtils {
      * pending in it.
      */
     private SharedPreferences.Editor sharedWritable;
-    private static SharedPreUtils sInstance;
+    private static volatile SharedPreUtils sInstance;
 
     private SharedPreUtils(){
         sharedReadable = BaseApplication.getInstance().getContext().getSharedPreferences(SHARED_NAME,Context.MODE_MULTI_PROCESS);

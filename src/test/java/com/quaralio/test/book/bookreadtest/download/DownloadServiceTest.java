@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import bookserver.BookServer;
 
+import com.google.gson.JsonElement;
 import com.lanrerio.book.AppTestBase;
 import com.quaralio.test.book.bookreadtest.bean.DownLoadListBean;
 import com.quaralio.test.book.bookreadtest.manager.BookRepository;
@@ -85,6 +86,7 @@ public class DownloadServiceTest extends AppTestBase {
         assertEquals(1, requests("/book/101/10103.html"));
     }
 
+    /** A cancelled book doesn't hold up the next; failed pages or chapter lists fail the book. */
     @Test
     public void cancelStopsAndFailedPagesMarkTheBookFailed() {
         // Long enough for the main thread's first notification to come before the first page.
@@ -95,10 +97,26 @@ public class DownloadServiceTest extends AppTestBase {
         waitFor(() -> "取消下载".equals(lastToast()));
         settle(700);
         assertEquals(0, requests("/book/101/10102.html"));
-        assertEquals(0, statu(BOOK_1));
+        assertEquals(2, statu(BOOK_1));
 
         BookServer.catalogue.addProperty("pages_down", true);
         binder.start(BOOK_2, 201);
+        waitFor(() -> statu(BOOK_2) == 3);
+        assertEquals("下载失败", lastToast());
+        settle(300);
+        assertEquals(1, requests("/book/201/20101.html"));
+
+        // The second book waits; when its turn comes its chapter list can't be had.
+        BookServer.catalogue.remove("pages_down");
+        BookServer.catalogue.addProperty("page_delay_ms", 300);
+        binder.start(BOOK_1, 101);
+        waitFor(() -> statu(BOOK_1) == 0);
+        binder.start(BOOK_2, 201);
+        waitFor(() -> statu(BOOK_2) == 1);
+        for (JsonElement book : BookServer.catalogue.getAsJsonArray("books")) {
+            if (book.getAsJsonObject().get("b_id").getAsInt() == 2) book.getAsJsonObject().remove("chapters");
+        }
+        waitFor(() -> statu(BOOK_1) == 4);
         waitFor(() -> statu(BOOK_2) == 3);
         assertEquals("下载失败", lastToast());
     }

@@ -46,4 +46,20 @@ public class HttpUtilsTest extends AppTestBase {
         assertEquals(MD5Utils.strToMd5By32(signed + Content.s), sign);
         assertEquals(998.0, new Gson().fromJson(reply[0], Map.class).get("code"));
     }
+
+    @Test
+    public void replyThatIsNotJsonIsAnError() {
+        final Exception[] error = new Exception[1];
+        HttpUtils.httpString(System.getProperty("book.server") + "/statement", null, new HttpUtils.HttpCallback() {
+            @Override
+            public void httpError(Call call, Exception e) {
+                error[0] = e;
+            }
+
+            @Override
+            public void httpResponse(String response) {
+            }
+        });
+        waitFor(() -> error[0] != null);
+    }
 }

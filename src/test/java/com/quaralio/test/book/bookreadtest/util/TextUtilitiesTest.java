@@ -60,7 +60,7 @@ public class TextUtilitiesTest extends AppTestBase {
         assertEquals(9, Globals.getMaxNumber(new int[]{3, 9, 1}));
         assertEquals(1, Globals.getMinNumber(new int[]{3, 9, 1}));
         assertEquals("a.apk", Globals.parseFileName("http://h/d/a.apk"));
-        assertEquals("", Globals.parseFileName("a.apk"));
+        assertEquals("a.apk", Globals.parseFileName("a.apk"));
         assertEquals("http://h/d", Globals.removeUrlEndSlash("http://h/d/"));
     }
 }
