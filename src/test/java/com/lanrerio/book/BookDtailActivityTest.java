@@ -1,6 +1,7 @@
 package com.lanrerio.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -74,6 +75,11 @@ public class BookDtailActivityTest extends AppTestBase {
         tap(detail.findViewById(R.id.book_dtail_layout_flush));
         assertEquals(View.GONE, panel.getVisibility());
         waitFor(() -> requests("/v1/novel/detail") == 2);
+        // The refreshed detail is on the first source again, and only that one is highlighted.
+        waitFor(() -> text(detail, R.id.book_dtail_url).endsWith("/book/101/"));
+        layout(sources);
+        assertTrue(sources.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adapter_source_title).isSelected());
+        assertFalse(sources.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.adapter_source_title).isSelected());
     }
 
     /** A book the server doesn't know: the buttons do nothing, and nothing breaks. */

@@ -29,8 +29,8 @@ public class SourceAdapter extends CommonAdapter<BookDetail.DataBean> {
         this.listener = listener;
     }
     /**
-     * These fields remember the text views of the currently highlighted row. They are first filled
-     * when position 0 is bound.
+     * his is the highlighted position, 0 until a tap; the other fields remember the text views of
+     * the row that shows it.
      */
     int his = 0;
     TextView hist_title, his_total,his_from;
@@ -51,16 +51,16 @@ public class SourceAdapter extends CommonAdapter<BookDetail.DataBean> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The first row starts out highlighted. Its views become the ones the first tap
-                // clears.
-                if (position == 0) {
-                    his = position;
+                // Rows are recycled, so every bind sets the highlight from his. The highlighted
+                // row's views become the ones the next tap clears.
+                boolean selected = position == his;
+                textTitle.setSelected(selected);
+                textTotal.setSelected(selected);
+                textFrom.setSelected(selected);
+                if (selected) {
                     hist_title = textTitle;
                     his_total = textTotal;
                     his_from=textFrom;
-                    textTitle.setSelected(true);
-                    textTotal.setSelected(true);
-                    textFrom.setSelected(true);
                 }
                 // A tap notifies the listener, clears the remembered row's highlight and
                 // highlights this row. This row then becomes the remembered one.
@@ -68,6 +68,7 @@ public class SourceAdapter extends CommonAdapter<BookDetail.DataBean> {
                     @Override
                     public void onClick(View v) {
                         listener.onItemClicks(dataBean,position);
+                        his = position;
                         hist_title.setSelected(false);
                         his_total.setSelected(false);
                         his_from.setSelected(false);
@@ -94,6 +95,8 @@ public class SourceAdapter extends CommonAdapter<BookDetail.DataBean> {
         }
         datas.clear();
         datas.addAll(list);
+        // A new list starts on its first source again, as the detail screen does.
+        his = 0;
         notifyDataSetChanged();
     }
 }
