@@ -144,15 +144,6 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
     protected void initViews() {
         initAnami();
         id = getIntent().getIntExtra("bid", 0);
-        if (back == null) {
-            back = findViewById(R.id.title_back);
-            back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
-        }
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         List<BookDetail.DataBean> list = new ArrayList<>();
         sourceAdapter = new SourceAdapter(context, list, new SourceAdapter.Listener() {
@@ -196,9 +187,6 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
         layoutChepters.setOnClickListener(this);
         imgSaving.setOnClickListener(this);
         textUrl.setOnClickListener(this);
-        if (rightbtn == null) {
-            rightbtn = findViewById(R.id.title_right);
-        }
         if (rightbtn != null) {
             rightbtn.setOnClickListener(this);
         }

@@ -11,16 +11,17 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.android.library.YLCircleImageView;
 import com.lanrerio.book.R;
+import com.lanrerio.message.dietamessage.base.BaseActivity_ViewBinding;
 
 /**
- * Binds the views of BookDtailActivity's layout to its fields and clears them again on unbind.
+ * Binds the views of BookDtailActivity's layout to its fields and clears them again on unbind;
+ * BaseActivity's title views, such as title_right, are bound by the parent binding.
  */
-public class BookDtailActivity_ViewBinding implements Unbinder {
+public class BookDtailActivity_ViewBinding extends BaseActivity_ViewBinding {
   private BookDtailActivity target;
 
   /**
@@ -38,6 +39,8 @@ public class BookDtailActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public BookDtailActivity_ViewBinding(BookDtailActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     // The id belongs to the chapter list layout, so the detail layout must also contain a view
@@ -109,5 +112,7 @@ public class BookDtailActivity_ViewBinding implements Unbinder {
     target.layoutlayout = null;
     target.layoutChepters = null;
     target.scrollView = null;
+
+    super.unbind();
   }
 }

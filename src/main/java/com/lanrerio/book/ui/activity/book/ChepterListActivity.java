@@ -89,20 +89,7 @@ public class ChepterListActivity extends BaseActivity implements View.OnClickLis
     SavingInfoUtil savingInfoUtil;
     @Override
     protected void initViews() {
-        // The title view may already be set elsewhere; it is looked up only when still null.
-        if(tv == null){
-            tv = (TextView)findViewById(R.id.title_tv);
-        }
         tv.setText("目录");
-        if (back == null) {
-            back = findViewById(R.id.title_back);
-            back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
-        }
         savingInfoUtil = SavingInfoUtil.getInstance();
         pid = getIntent().getIntExtra("pid",0);
         bookId = getIntent().getIntExtra("bookId",0);

@@ -9,15 +9,16 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lanrerio.book.R;
+import com.lanrerio.message.dietamessage.base.BaseActivity_ViewBinding;
 
 /**
- * Binds ChepterListActivity's views to its fields and clears them on unbind.
+ * Binds ChepterListActivity's views to its fields and clears them on unbind; BaseActivity's title
+ * views are bound by the parent binding, so the back button closes the list.
  */
-public class ChepterListActivity_ViewBinding implements Unbinder {
+public class ChepterListActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ChepterListActivity target;
 
   /**
@@ -33,6 +34,8 @@ public class ChepterListActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public ChepterListActivity_ViewBinding(ChepterListActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_chapter_recycle, "field 'recyclerView'", RecyclerView.class);
@@ -55,5 +58,7 @@ public class ChepterListActivity_ViewBinding implements Unbinder {
     target.layoutOrder = null;
     target.textOrder = null;
     target.imgOrder = null;
+
+    super.unbind();
   }
 }
