@@ -151,6 +151,11 @@ public abstract class AppTestBase {
         view.layout(0, 0, 1080, 4000);
     }
 
+    /** The text of the view with the id in the list's row at position. */
+    protected static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -64,7 +63,7 @@ public class BookTypeFragmentTest extends AppTestBase {
         assertEquals("1", lastRequest("/v1/novel/hotBook").get("page"));
 
         clickRow(books, 0, R.id.adapter_searching);
-        assertEquals("NO.1", ((TextView) books.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_list_text_no)).getText().toString());
+        assertEquals("NO.1", rowText(books, 0, R.id.search_list_text_no));
         Intent detail = nextStarted();
         assertEquals(BookDtailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("bid", 0));
@@ -78,7 +77,7 @@ public class BookTypeFragmentTest extends AppTestBase {
         settle(300);
         assertEquals(1, count(books));
         layout(books);
-        assertEquals("江湖夜雨", ((TextView) books.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_list_text_title)).getText().toString());
+        assertEquals("江湖夜雨", rowText(books, 0, R.id.search_list_text_title));
         assertEquals("1", lastRequest("/v1/novel/hotBook").get("page"));
     }
 }

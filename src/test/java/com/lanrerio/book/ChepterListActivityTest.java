@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ChepterListActivityTest extends AppTestBase {
 
     private static String title(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.adapter_chepter_list_title)).getText().toString();
+        return rowText(list, position, R.id.adapter_chepter_list_title);
     }
 
     @Test

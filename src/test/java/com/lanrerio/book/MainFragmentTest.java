@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,7 @@ public class MainFragmentTest extends AppTestBase {
 
     private static String firstName(RecyclerView hot) {
         clickRow(hot, 0, R.id.adapter_searching_name);
-        return ((TextView) hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adapter_searching_name)).getText().toString();
+        return rowText(hot, 0, R.id.adapter_searching_name);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +90,7 @@ public class SearchingActivityTest extends AppTestBase {
         ((SearchlistAdapter) books.getAdapter()).updateData(Collections.singletonList(
                 new Gson().fromJson("{'b_id':7,'name':'无封面'}", SearchResultBean.DataBean.InfoBean.class)));
         layout(books);
-        assertEquals("无封面", ((TextView) books.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_list_text_title)).getText().toString());
+        assertEquals("无封面", rowText(books, 0, R.id.search_list_text_title));
         clickRow(books, 0, R.id.adapter_searching);
         assertEquals(7, nextStarted().getIntExtra("bid", 0));
 
