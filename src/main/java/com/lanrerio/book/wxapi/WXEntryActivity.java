@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -51,15 +52,15 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     @Override
     public void onResp(BaseResp resp) {
-        // errCode 0 is the success path. Only type 2 (share) responses are reported; every
-        // response closes this screen.
-        if (resp.errCode == 0) {
-            if (resp.getType() == 2) {//这个判断是为了判断是分享的接口,还是登录授权的接口
+        // ERR_OK is the success path. Only share (COMMAND_SENDMESSAGE_TO_WX) responses are
+        // reported; every response closes this screen.
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {//这个判断是为了判断是分享的接口,还是登录授权的接口
                 ToastUtils.showShort("分享成功");
                 Globals.log("分享成功");
             }
         } else {
-            if (resp.getType() == 2) {
+            if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                 ToastUtils.showShort("分享失败");
                 Globals.log("分享失败");
                 Log.i("WXEntryActivity", ">>>errCode = " + resp.errCode);

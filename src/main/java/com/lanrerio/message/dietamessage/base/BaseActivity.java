@@ -2,6 +2,7 @@ package com.lanrerio.message.dietamessage.base;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
             e.printStackTrace();
         }
         //沉浸式状态栏
-        StatusNavUtils.setStatusBarColor(BaseActivity.this, 0x00000000);
+        StatusNavUtils.setStatusBarColor(BaseActivity.this, Color.TRANSPARENT);
         // Binds after setContentView so the title views can be found. Each one is optional and
         // stays null when the layout lacks it, hence the null check on back.
         ButterKnife.bind(this);
@@ -119,21 +120,21 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     @Override
     public void showLoading() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
     @Override
     public void hideLoading() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_HIDE);
         }
     }
 
     @Override
     public void showNetError() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(2);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             // The retry listener is set only on a network error, so a retry reaches onRetry only
             // after this has been called once.
             mEmptyLayout.setRetryListener(this);

@@ -116,21 +116,21 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Empt
     @Override
     public void showLoading() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
     @Override
     public void hideLoading() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_HIDE);
         }
     }
 
     @Override
     public void showNetError() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(2);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             // The retry listener is set only here, so taps on refresh reach onRetry only after a
             // network error.
             mEmptyLayout.setRetryListener(this);

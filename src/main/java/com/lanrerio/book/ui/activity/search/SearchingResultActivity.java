@@ -103,11 +103,11 @@ public class SearchingResultActivity extends BaseActivity implements View.OnClic
             fragments = new ArrayList<>();
             // Each fragment's index is its type. onClick later calls reload(i) with the same
             // index.
-            fragments.add(SearchingResultFragment.getInstance(0, ""));
-            fragments.add(SearchingResultFragment.getInstance(1, ""));
-            fragments.add(SearchingResultFragment.getInstance(2, ""));
-            fragments.add(SearchingResultFragment.getInstance(3, ""));
-            fragments.add(SearchingResultFragment.getInstance(4, ""));
+            fragments.add(SearchingResultFragment.getInstance(SearchingResultFragment.TYPE_BOOK, ""));
+            fragments.add(SearchingResultFragment.getInstance(SearchingResultFragment.TYPE_360, ""));
+            fragments.add(SearchingResultFragment.getInstance(SearchingResultFragment.TYPE_SHENME, ""));
+            fragments.add(SearchingResultFragment.getInstance(SearchingResultFragment.TYPE_BAIDU, ""));
+            fragments.add(SearchingResultFragment.getInstance(SearchingResultFragment.TYPE_SOUHU, ""));
 
             adapter = new MySearchFragmentPagerAdapter(getSupportFragmentManager(), this, fragments);
             viewPager.setAdapter(adapter);

@@ -221,7 +221,7 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
             setting = wv.getSettings();
 
             // setMixedContentMode exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 

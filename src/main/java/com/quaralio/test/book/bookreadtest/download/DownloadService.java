@@ -20,6 +20,7 @@ import com.quaralio.test.book.bookreadtest.bean.BookChapterBean;
 import com.quaralio.test.book.bookreadtest.bean.ChepterBean;
 import com.quaralio.test.book.bookreadtest.bean.DownLoadListBean;
 import com.quaralio.test.book.bookreadtest.manager.BookRepository;
+import com.quaralio.test.book.bookreadtest.util.Constants;
 import com.quaralio.test.book.bookreadtest.util.Globals;
 import com.quaralio.test.book.bookreadtest.util.MD5Utils;
 import com.lanrerio.message.dietamessage.util.Content;
@@ -51,7 +52,7 @@ public class DownloadService extends Service {
             getNotificationManager().notify(NOTIFICATION_ID,buildNotification("下载中……",progress));
             // Saving the position lets a later start resume from that chapter, because getChepter
             // hands the stored position to DownloadTask as its first index.
-            DownLoadListBean downLoadListBean = BookRepository.getInstance().getDownLoadListBeanIsOnDown(0);
+            DownLoadListBean downLoadListBean = BookRepository.getInstance().getDownLoadListBeanIsOnDown(Constants.STATU_DOWN);
             if(downLoadListBean!=null){
                 downLoadListBean.setPosition(position);
                 downLoadListBean.setTotal(total);
@@ -66,17 +67,17 @@ public class DownloadService extends Service {
             task=null;
             // The finished record must leave status 0 before a waiting one is promoted to 0.
             // Otherwise later status-0 lookups could return the old record.
-            DownLoadListBean downLoadListBean = BookRepository.getInstance().getDownLoadListBeanIsOnDown(0);
+            DownLoadListBean downLoadListBean = BookRepository.getInstance().getDownLoadListBeanIsOnDown(Constants.STATU_DOWN);
             if(downLoadListBean!=null){
-                downLoadListBean.setStatu(4);
+                downLoadListBean.setStatu(Constants.STATU_SUCCESS);
                 BookRepository.getInstance().setDownLoadTask(downLoadListBean);
             }
             // Start the first waiting record, if there is one. Its chapter list is fetched again
             // before it downloads. With nothing waiting, the service leaves the foreground.
-            List<DownLoadListBean> downLoadWaitList = BookRepository.getInstance().getDownLoadWaitList(1);
+            List<DownLoadListBean> downLoadWaitList = BookRepository.getInstance().getDownLoadWaitList(Constants.STATU_WAIT);
             if(downLoadWaitList.size()>0){
                 DownLoadListBean downLoadListBean1 = downLoadWaitList.get(0);
-                downLoadListBean1.setStatu(0);
+                downLoadListBean1.setStatu(Constants.STATU_DOWN);
                 BookRepository.getInstance().setDownLoadTask(downLoadListBean1);
                 getChepter(downLoadListBean1.getSourceId(),downLoadListBean1.getBookId());
             }else{
@@ -94,15 +95,15 @@ public class DownloadService extends Service {
             // Same order as onSuccess: clear the task, close out the current record, then start
             // the next waiting one.
             task=null;
-            DownLoadListBean downLoadListBean = BookRepository.getInstance().getDownLoadListBeanIsOnDown(0);
+            DownLoadListBean downLoadListBean = BookRepository.getInstance().getDownLoadListBeanIsOnDown(Constants.STATU_DOWN);
             if(downLoadListBean!=null){
-                downLoadListBean.setStatu(3);
+                downLoadListBean.setStatu(Constants.STATU_FAIL);
                 BookRepository.getInstance().setDownLoadTask(downLoadListBean);
             }
-            List<DownLoadListBean> downLoadWaitList = BookRepository.getInstance().getDownLoadWaitList(1);
+            List<DownLoadListBean> downLoadWaitList = BookRepository.getInstance().getDownLoadWaitList(Constants.STATU_WAIT);
             if(downLoadWaitList.size()>0){
                 DownLoadListBean downLoadListBean1 = downLoadWaitList.get(0);
-                downLoadListBean1.setStatu(0);
+                downLoadListBean1.setStatu(Constants.STATU_DOWN);
                 BookRepository.getInstance().setDownLoadTask(downLoadListBean1);
                 getChepter(downLoadListBean1.getSourceId(),downLoadListBean1.getBookId());
             }else{
@@ -120,16 +121,16 @@ public class DownloadService extends Service {
             // A paused record keeps status 2 and its saved position, so start can resume it later.
             // Meanwhile the next waiting record begins.
             task=null;
-            DownLoadListBean downLoadListBean = BookRepository.getInstance().getDownLoadListBeanIsOnDown(0);
+            DownLoadListBean downLoadListBean = BookRepository.getInstance().getDownLoadListBeanIsOnDown(Constants.STATU_DOWN);
             if(downLoadListBean!=null){
-                downLoadListBean.setStatu(2);
+                downLoadListBean.setStatu(Constants.STATU_STOP);
                 BookRepository.getInstance().setDownLoadTask(downLoadListBean);
             }
             Toast.makeText(DownloadService.this,"暂停下载",Toast.LENGTH_SHORT).show();
-            List<DownLoadListBean> downLoadWaitList = BookRepository.getInstance().getDownLoadWaitList(1);
+            List<DownLoadListBean> downLoadWaitList = BookRepository.getInstance().getDownLoadWaitList(Constants.STATU_WAIT);
             if(downLoadWaitList.size()>0){
                 DownLoadListBean downLoadListBean1 = downLoadWaitList.get(0);
-                downLoadListBean1.setStatu(0);
+                downLoadListBean1.setStatu(Constants.STATU_DOWN);
                 BookRepository.getInstance().setDownLoadTask(downLoadListBean1);
                 getChepter(downLoadListBean1.getSourceId(),downLoadListBean1.getBookId());
             }else{
@@ -142,9 +143,9 @@ public class DownloadService extends Service {
             // The cancelled record leaves downloading (0) as a paused one does, so the next book
             // started isn't taken for waiting. No waiting record is started.
             task=null;
-            DownLoadListBean downLoadListBean = BookRepository.getInstance().getDownLoadListBeanIsOnDown(0);
+            DownLoadListBean downLoadListBean = BookRepository.getInstance().getDownLoadListBeanIsOnDown(Constants.STATU_DOWN);
             if(downLoadListBean!=null){
-                downLoadListBean.setStatu(2);
+                downLoadListBean.setStatu(Constants.STATU_STOP);
                 BookRepository.getInstance().setDownLoadTask(downLoadListBean);
             }
             stopForeground(true);
@@ -274,13 +275,13 @@ public class DownloadService extends Service {
                             downLoadTask.setNewTotal(bean.getData().getInfo().size());
                             // A new record gets status 0 only when no other record is already
                             // marked as downloading.
-                            DownLoadListBean downLoadListBean = BookRepository.getInstance().getDownLoadListBeanIsOnDown(0);
+                            DownLoadListBean downLoadListBean = BookRepository.getInstance().getDownLoadListBeanIsOnDown(Constants.STATU_DOWN);
                             if(downLoadListBean==null)
-                            downLoadTask.setStatu(0);
+                            downLoadTask.setStatu(Constants.STATU_DOWN);
                             else
-                                downLoadTask.setStatu(1);
+                                downLoadTask.setStatu(Constants.STATU_WAIT);
                         }else{
-                            downLoadTask.setStatu(0);
+                            downLoadTask.setStatu(Constants.STATU_DOWN);
                         }
                         BookRepository.getInstance().setDownLoadTask(downLoadTask);
 
@@ -308,9 +309,9 @@ public class DownloadService extends Service {
                             downLoadTask.setPosition(0);
                             downLoadTask.setTotal(bean.getData().getInfo().size());
                             downLoadTask.setNewTotal(bean.getData().getInfo().size());
-                            downLoadTask.setStatu(1);
+                            downLoadTask.setStatu(Constants.STATU_WAIT);
                         }else{
-                            downLoadTask.setStatu(1);
+                            downLoadTask.setStatu(Constants.STATU_WAIT);
                         }
                         BookRepository.getInstance().setDownLoadTask(downLoadTask);
                         Toast.makeText(DownloadService.this,"已加入下载队列",Toast.LENGTH_SHORT).show();
@@ -325,7 +326,7 @@ public class DownloadService extends Service {
             @Override
             public void httpError(final Call call, final Exception e) {
                 DownLoadListBean downLoadTask = BookRepository.getInstance().getDownLoadListBean(bookIds);
-                if (task == null && downLoadTask != null && downLoadTask.getStatu() == 0) {
+                if (task == null && downLoadTask != null && downLoadTask.getStatu() == Constants.STATU_DOWN) {
                     listener.onFailed();
                 }
             }
