@@ -9,7 +9,6 @@ import com.lanrerio.book.bean.BookDetail;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -45,7 +44,6 @@ public class SourceAdapter extends CommonAdapter<BookDetail.DataBean> {
                 // The source is shown as "url_name:url".
                 textFrom.setText(dataBean.getUrl_name()+":"+dataBean.getUrl());
                 textTitle.setText(dataBean.getNew_chapter());
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     textTotal.setText("共" + dataBean.getNum()+"章");
                 } catch (Exception e) {

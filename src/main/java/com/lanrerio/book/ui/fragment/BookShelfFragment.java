@@ -1,9 +1,7 @@
 package com.lanrerio.book.ui.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +22,6 @@ import com.lanrerio.message.dietamessage.base.BaseFragment;
 import com.lanrerio.message.dietamessage.util.ToastUtils;
 import com.lanrerio.message.dietamessage.util.ToolUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,11 +53,11 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
 
         // back and tv are reused if already set and looked up only otherwise.
         if (back == null)
-            back = (ImageView) view.findViewById(R.id.title_back);
+            back = view.findViewById(R.id.title_back);
         back.setVisibility(View.GONE);
 
         if (tv == null)
-            tv = (TextView) view.findViewById(R.id.title_tv);
+            tv = view.findViewById(R.id.title_tv);
 
         savingInfoUtil = SavingInfoUtil.getInstance();
         beanList = savingInfoUtil.queryStudent("xiaoshuo", "default");
@@ -136,8 +133,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
         if (isRefresh) {
             // Does nothing until initViews has set both adapterHot and savingInfoUtil.
             if (adapterHot != null && savingInfoUtil != null) {
-                List<SavingInfo> savingInfos = new ArrayList<>();
-                savingInfos = savingInfoUtil.queryStudent("xiaoshuo", "default");
+                List<SavingInfo> savingInfos = savingInfoUtil.queryStudent("xiaoshuo", "default");
                 if (savingInfos.size() > 0) {
                     layoutAdd.setVisibility(View.GONE);
                 } else {

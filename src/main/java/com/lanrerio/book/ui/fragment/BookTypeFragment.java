@@ -92,7 +92,7 @@ public class BookTypeFragment extends BaseFragment implements View.OnClickListen
             } else {
                 bean.setSelect(false);
             }
-            bean.setName(type[(i - 1)]);
+            bean.setName(type[i - 1]);
             typeBeans.add(bean);
         }
         rankListAdapter = new RankListAdapter(context, typeBeans, new RankListAdapter.Listener() {
@@ -106,8 +106,7 @@ public class BookTypeFragment extends BaseFragment implements View.OnClickListen
                 isReflush = true;
                 lastVisibleItem = 0;
                 if (typelistAdapter != null) {
-                    ArrayList<SearchResultBean.DataBean.InfoBean> temp = new ArrayList<>();
-                    typelistAdapter.updateData(temp);
+                    typelistAdapter.updateData(new ArrayList<>());
                 }
                 loadData(bean.getId());
             }
@@ -139,7 +138,7 @@ public class BookTypeFragment extends BaseFragment implements View.OnClickListen
         detailrecycle.setLayoutManager(layoutManager);
         detailrecycle.setAdapter(typelistAdapter);
         // The first page of category "1" is loaded as soon as the views exist.
-        loadData("" + typeId);
+        loadData(typeId);
         detailrecycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -178,8 +177,7 @@ public class BookTypeFragment extends BaseFragment implements View.OnClickListen
                 // shorter item count.
                 lastVisibleItem = 0;
                 if (typelistAdapter != null) {
-                    ArrayList<SearchResultBean.DataBean.InfoBean> temp = new ArrayList<>();
-                    typelistAdapter.updateData(temp);
+                    typelistAdapter.updateData(new ArrayList<>());
                 }
                 loadData(typeId);
                 // The swipe spinner is stopped at once; the loading indicator from showLoading
@@ -196,7 +194,7 @@ public class BookTypeFragment extends BaseFragment implements View.OnClickListen
         // Before initViews has run (the tab's first show), its own first load stands; loading
         // here too would add page 1 twice.
         if (isRefersh && typelistAdapter != null) {
-            loadData("" + typeId);
+            loadData(typeId);
         }
     }
 

@@ -106,8 +106,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         // Checks whether four 80dp cells plus 16dp leave at least 31dp spare; if not, three
         // columns are used. On a 360dp screen, 360 − 320 − 16 = 24 < 31, so there are three
         // columns with left padding (360 − 240) / 4 = 30dp.
-        int temp = ToolUtils.getScreenWidth() - ToolUtils.dip2px(80) * 4 - ToolUtils.dip2px(16);
-        if (temp < ToolUtils.dip2px(31)) {
+        if (ToolUtils.getScreenWidth() - ToolUtils.dip2px(80) * 4 - ToolUtils.dip2px(16) < ToolUtils.dip2px(31)) {
             int left = (ToolUtils.getScreenWidth() - ToolUtils.dip2px(80) * 3) / 4;
             recyclerViewHot.setPadding(left, 0, 0, 0);
             recyclerViewHot.setLayoutManager(new GridLayoutManager(context, 3));
@@ -200,8 +199,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public void loadData() {
-        Map<String, String> params = new HashMap<>();
-        params.put("type", "1");
         showLoading();
         // Each call replaces the hot list rather than appending, so the change button shows a
         // fresh set from the server.

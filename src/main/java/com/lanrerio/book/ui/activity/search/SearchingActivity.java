@@ -42,9 +42,7 @@ import com.lanrerio.message.dietamessage.util.ToastUtils;
 import com.lanrerio.message.dietamessage.util.ToolUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
 
@@ -108,7 +106,7 @@ public class SearchingActivity extends BaseActivity implements View.OnClickListe
     TabLayout.BaseOnTabSelectedListener tabSelectedListener = new TabLayout.BaseOnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            TextView text = ((TextView) tab.getCustomView().findViewById(R.id.tab_text));
+            TextView text = tab.getCustomView().findViewById(R.id.tab_text);
             text.setSelected(true);
             text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             viewPager.setCurrentItem(tab.getPosition());
@@ -116,7 +114,7 @@ public class SearchingActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onTabUnselected(TabLayout.Tab tab) {
-            TextView text = ((TextView) tab.getCustomView().findViewById(R.id.tab_text));
+            TextView text = tab.getCustomView().findViewById(R.id.tab_text);
             text.setSelected(false);
             text.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
@@ -308,10 +306,6 @@ public class SearchingActivity extends BaseActivity implements View.OnClickListe
                 if (urlbean == null) return;
 
                 fragments = new ArrayList<>();
-                int num = 0;
-                if (showing) {
-                    num = 1;
-                }
                 // Tab titles and fragments are built in step, so str[i] labels fragments.get(i).
                 // Without showing there are info.size() + 2 tabs: a leading "天书" tab (id 0, empty
                 // url), one per info entry (ids 1..size) and a trailing "免责" tab (id 999, carrying
@@ -349,9 +343,6 @@ public class SearchingActivity extends BaseActivity implements View.OnClickListe
                     }
 
                 }
-                for (int i = num; i < str.length + num; i++) {
-
-                }
                 adapter = new MySearchFragmentPagerAdapter(getSupportFragmentManager(), context, fragments);
                 viewPager.setAdapter(adapter);
 
@@ -366,7 +357,7 @@ public class SearchingActivity extends BaseActivity implements View.OnClickListe
                 for (int i = 0; i < adapter.getCount(); i++) {
                     TabLayout.Tab tab = tabs.getTabAt(i);
                     tab.setCustomView(R.layout.layout_search_tabitem);
-                    TextView text = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
+                    TextView text = tab.getCustomView().findViewById(R.id.tab_text);
                     if (i == 0) {
                         text.setSelected(true);
                         text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -560,8 +551,6 @@ public class SearchingActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void loadData() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("type", "1");
         showLoading();
         HttpUtils.httpString(Content.HEADPAGE, null, new HttpUtils.HttpCallback() {
             @Override

@@ -127,7 +127,7 @@ public class SearchingResultActivity extends BaseActivity implements View.OnClic
             for (int i = 0; i < adapter.getCount(); i++) {
                 TabLayout.Tab tab = tabs.getTabAt(i);
                 tab.setCustomView(R.layout.layout_search_tabitem);
-                TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
+                TextView tabTextView = tab.getCustomView().findViewById(R.id.tab_text);
 
                 // Only the first tab starts selected and bold, matching the pager's first page.
                 // Later changes come from tabSelectedListener.
@@ -181,7 +181,7 @@ public class SearchingResultActivity extends BaseActivity implements View.OnClic
     TabLayout.BaseOnTabSelectedListener tabSelectedListener = new TabLayout.BaseOnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
+            TextView tabTextView = tab.getCustomView().findViewById(R.id.tab_text);
             tabTextView.setSelected(true);
             tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             viewPager.setCurrentItem(tab.getPosition());
@@ -190,7 +190,7 @@ public class SearchingResultActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onTabUnselected(TabLayout.Tab tab) {
-            TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
+            TextView tabTextView = tab.getCustomView().findViewById(R.id.tab_text);
             tabTextView.setSelected(false);
             tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }

@@ -158,7 +158,6 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
             }
         });
 
-        String url = Constants.SEARCHTYPE_SHENMA + getVALUE;
         // Book mode shows the list and hides the web area. The adapter starts empty and loadData
         // fills it.
         if (getTYPE == TYPE_BOOK) {
@@ -265,7 +264,7 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
             }
         }
 
-        android.os.Message msg = new android.os.Message();
+        Message msg = new Message();
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         msg.what = 0;
@@ -279,7 +278,7 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
-        public boolean handleMessage(android.os.Message msg) {
+        public boolean handleMessage(Message msg) {
             if (msg.what == 0) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // 5.0（包括5.0）以上不允许Https页面加载Http内容
@@ -346,8 +345,7 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
                         bean = gson.fromJson(response, SearchResultBean.class);
                         searchlistAdapter.updateData(bean.getData().getInfo());
                     } else {
-                        ArrayList<SearchResultBean.DataBean.InfoBean> list = new ArrayList<>();
-                        searchlistAdapter.updateData(list);
+                        searchlistAdapter.updateData(new ArrayList<>());
                         ToastUtils.showShort("搜索不到记录");
                         activity.setSearchWeb();
                     }

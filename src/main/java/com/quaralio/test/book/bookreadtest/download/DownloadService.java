@@ -285,10 +285,6 @@ public class DownloadService extends Service {
                         }
                         BookRepository.getInstance().setDownLoadTask(downLoadTask);
 
-                            url=url;
-
-
-
                         // The stored position is the first chapter index to fetch: 0 for a new
                         // book, or the saved value when resuming.
                         task=new DownloadTask(listener,bean,downLoadTask.getPosition());

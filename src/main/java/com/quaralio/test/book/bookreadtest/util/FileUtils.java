@@ -163,8 +163,7 @@ public class FileUtils {
         );
         // files is null when the folder can't be listed; the scan goes on without it.
         for (File file1 : files == null ? new File[0] : files) {
-            List<File> list2 = getTxtFiles(file1.getPath(), layer + 1);
-            list.addAll(list2);
+            list.addAll(getTxtFiles(file1.getPath(), layer + 1));
         }
         return list;//返回列表
     }

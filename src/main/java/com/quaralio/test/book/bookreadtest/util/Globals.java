@@ -94,9 +94,8 @@ public class Globals {
 		try {
 			PackageManager pm = context.getPackageManager();
 			PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
-			ZipFile zipfile = new ZipFile(info.applicationInfo.sourceDir);
-			zf = zipfile;
-			return zipfile.getEntry("classes.dex").getTime();
+			zf = new ZipFile(info.applicationInfo.sourceDir);
+			return zf.getEntry("classes.dex").getTime();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return 0;

@@ -112,8 +112,7 @@ public class SavingInfoUtil {
      */
     public SavingInfo listOneStudent(long key) {
         // Returns null when no row has this key.
-        SavingInfo student = manager.getDaoSession().load(SavingInfo.class, key);
-        return student;
+        return manager.getDaoSession().load(SavingInfo.class, key);
     }
 
     /**
@@ -139,11 +138,9 @@ public class SavingInfoUtil {
     }
     public  List<SavingInfo> queryRecord(String ids){
         QueryBuilder<SavingInfo> qb = manager.getDaoSession().queryBuilder(SavingInfo.class);
-        List<SavingInfo> list;
         // eq matches Ids exactly, whereas the like conditions elsewhere treat % and _ in the
         // argument as wildcards.
-        list = qb.where(SavingInfoDao.Properties.Ids.eq(ids)).list();
-        return  list;
+        return qb.where(SavingInfoDao.Properties.Ids.eq(ids)).list();
     }
 
     /***
@@ -153,8 +150,7 @@ public class SavingInfoUtil {
      */
     public  boolean queryIsRecord(String ids){
         QueryBuilder<SavingInfo> qb = manager.getDaoSession().queryBuilder(SavingInfo.class);
-        List<SavingInfo> list;
-        list = qb.where(SavingInfoDao.Properties.Ids.eq(ids)).list();
+        List<SavingInfo> list = qb.where(SavingInfoDao.Properties.Ids.eq(ids)).list();
         if(list!=null&&list.size()>0){
             return  true;
         }
@@ -163,11 +159,9 @@ public class SavingInfoUtil {
 
     public List<SavingInfo> queryFile(String typeId){
         QueryBuilder<SavingInfo> qb = manager.getDaoSession().queryBuilder(SavingInfo.class);
-        List<SavingInfo> list;
-        list = qb.where(SavingInfoDao.Properties.TypeId.like(typeId)).
+        return qb.where(SavingInfoDao.Properties.TypeId.like(typeId)).
                 where(SavingInfoDao.Properties.IsFile.like("true")).
                 list();
-        return  list;
 
     }
 
@@ -178,13 +172,10 @@ public class SavingInfoUtil {
      */
     public List<SavingInfo> queryFileOne(String typeId,String fileName){
         QueryBuilder<SavingInfo> qb = manager.getDaoSession().queryBuilder(SavingInfo.class);
-        List<SavingInfo> list;
-        list = qb.where(SavingInfoDao.Properties.TypeId.like(typeId)).
+        return qb.where(SavingInfoDao.Properties.TypeId.like(typeId)).
                 where(SavingInfoDao.Properties.FileName.eq(fileName)).
                 where(SavingInfoDao.Properties.IsFile.like("true")).
                 list();
-
-        return  list;
 
     }
 
@@ -198,9 +189,7 @@ public class SavingInfoUtil {
 
         // Returns true when no matching file record exists, and false when at least one does.
         QueryBuilder<SavingInfo> qb = manager.getDaoSession().queryBuilder(SavingInfo.class);
-        List<SavingInfo> list;
-
-        list = qb.where(SavingInfoDao.Properties.TypeId.like(typeId)).
+        List<SavingInfo> list = qb.where(SavingInfoDao.Properties.TypeId.like(typeId)).
                 where(SavingInfoDao.Properties.IsFile.like("true")).
                 where(SavingInfoDao.Properties.FileName.eq(filename)).
                 list();
@@ -211,9 +200,7 @@ public class SavingInfoUtil {
         return false;
     }
     public  List<SavingInfo> queryAll(){
-        List<SavingInfo> students = manager.getDaoSession().loadAll(SavingInfo.class);
-
-        return  students;
+        return manager.getDaoSession().loadAll(SavingInfo.class);
     }
 
 
