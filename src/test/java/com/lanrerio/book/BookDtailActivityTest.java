@@ -103,7 +103,7 @@ public class BookDtailActivityTest extends AppTestBase {
         detail.findViewById(R.id.book_dtail_icon_saving).performClick();
         assertEquals("已收藏", text(detail, R.id.book_dtail_text_saving));
         assertEquals("已收藏至书架", lastToast());
-        assertEquals(1, SavingInfoUtil.getInstance().queryStudent("xiaoshuo", "default").size());
+        assertEquals(1, SavingInfoUtil.getInstance().querySavingInfo("xiaoshuo", "default").size());
         assertEquals(601, SavingInfoUtil.getInstance().queryAll().get(0).getSourceId());
 
         open(6);

@@ -38,7 +38,7 @@ public class BookShelfFragmentTest extends AppTestBase {
         book.setIds(1);
         book.setSourceId(102);
         book.setImgUrl("http://127.0.0.1:1/img/1.png");
-        SavingInfoUtil.getInstance().insertStudent(book);
+        SavingInfoUtil.getInstance().insertSavingInfo(book);
 
         MainActivity activity = shelf();
         RecyclerView list = activity.findViewById(R.id.fragment_bookshelf_hot);

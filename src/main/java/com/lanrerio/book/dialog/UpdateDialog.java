@@ -27,17 +27,17 @@ import okhttp3.Call;
 public class UpdateDialog extends Dialog {
     private Activity mContext;
     private VersionBean.DataBean bean;
-    private boolean type = false;
+    private boolean force = false;
     private LinearLayout layoutBar, layoutText;
     private TextView textpercent, textVersion, textContent;
     private SeekBar seekBar;
     private Button btnConfirm, btnCancle;
 
-    public UpdateDialog(Activity mContext, VersionBean.DataBean bean, boolean type) {
+    public UpdateDialog(Activity mContext, VersionBean.DataBean bean, boolean force) {
         super(mContext, R.style.dialog_clip);
         this.mContext = mContext;
         this.bean = bean;
-        this.type = type;
+        this.force = force;
         initView();
     }
 
@@ -53,7 +53,7 @@ public class UpdateDialog extends Dialog {
         textContent = view.findViewById(R.id.dialog_update_content);
         btnConfirm = view.findViewById(R.id.dialog_update_confirm);
         btnCancle = view.findViewById(R.id.dialog_update_cancle);
-        if (!type)
+        if (!force)
             btnCancle.setVisibility(View.VISIBLE);
         textVersion.setText("最新版本：" + bean.getVersion_number());
         textContent.setText("更新内容：" + bean.getContent());

@@ -60,7 +60,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
             tv = view.findViewById(R.id.title_tv);
 
         savingInfoUtil = SavingInfoUtil.getInstance();
-        beanList = savingInfoUtil.queryStudent("xiaoshuo", "default");
+        beanList = savingInfoUtil.querySavingInfo("xiaoshuo", "default");
         tv.setText("");
         // Chooses 4 columns of 80dp items only if at least 31dp is left after them plus 16dp. The
         // left padding spreads the spare width over columns + 1 gaps. At 360dp: 360-320-16 = 24 <
@@ -82,17 +82,17 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
 
                 // The same strToMd5By16 of ids is the key for the lookup and the new bean's id;
                 // queryIsRecord takes the plain ids, as saved.
-                CollBookBean bean1 = BookRepository.getInstance().getCollBook(MD5Utils.strToMd5By16("" + bean.getIds()));
+                CollBookBean collBook = BookRepository.getInstance().getCollBook(MD5Utils.strToMd5By16("" + bean.getIds()));
                 // A book not in the repository opens as a non-local, non-updating bean holding
                 // only id and title.
-                if (bean1 == null) {
-                    bean1 = new CollBookBean();
-                    bean1.set_id(MD5Utils.strToMd5By16("" + bean.getIds()));
-                    bean1.setTitle(bean.getName());
-                    bean1.setIsLocal(false);
-                    bean1.setIsUpdate(false);
+                if (collBook == null) {
+                    collBook = new CollBookBean();
+                    collBook.set_id(MD5Utils.strToMd5By16("" + bean.getIds()));
+                    collBook.setTitle(bean.getName());
+                    collBook.setIsLocal(false);
+                    collBook.setIsUpdate(false);
                 }
-                ReadActivity.startActivity(context, bean1, savingInfoUtil.queryIsRecord("" + bean.getIds()), bean.getSourceId(),bean.getIds());
+                ReadActivity.startActivity(context, collBook, savingInfoUtil.queryIsRecord("" + bean.getIds()), bean.getSourceId(),bean.getIds());
 
             }
 
@@ -104,7 +104,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
                             public void analysis() {
                                 // Refreshing re-queries the shelf, so the grid and the add row
                                 // reflect the removal.
-                                savingInfoUtil.deleteStudent(dataBean);
+                                savingInfoUtil.deleteSavingInfo(dataBean);
                                 updateViews(true);
                                 ToastUtils.showShort("该书籍已移出书架");
                             }
@@ -133,7 +133,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
         if (isRefresh) {
             // Does nothing until initViews has set both adapterHot and savingInfoUtil.
             if (adapterHot != null && savingInfoUtil != null) {
-                List<SavingInfo> savingInfos = savingInfoUtil.queryStudent("xiaoshuo", "default");
+                List<SavingInfo> savingInfos = savingInfoUtil.querySavingInfo("xiaoshuo", "default");
                 if (savingInfos.size() > 0) {
                     layoutAdd.setVisibility(View.GONE);
                 } else {

@@ -16,7 +16,7 @@ import com.lanrerio.message.dietamessage.R;
 public class EmptyLayout_ViewBinding implements Unbinder {
   private EmptyLayout target;
 
-  private View view7f0b0055;
+  private View viewRefresh;
 
   @UiThread
   public EmptyLayout_ViewBinding(EmptyLayout target) {
@@ -35,7 +35,7 @@ public class EmptyLayout_ViewBinding implements Unbinder {
     target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mFrameLayout'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.empty_text_refresh, "method 'onClick'");
     // Kept so that unbind can detach the click listener.
-    view7f0b0055 = view;
+    viewRefresh = view;
     // Debounced: quick repeat taps on the refresh text are dropped instead of each calling
     // onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class EmptyLayout_ViewBinding implements Unbinder {
     target.mContainer = null;
     target.mFrameLayout = null;
 
-    view7f0b0055.setOnClickListener(null);
-    view7f0b0055 = null;
+    viewRefresh.setOnClickListener(null);
+    viewRefresh = null;
   }
 }

@@ -307,11 +307,11 @@ public class BookDtailActivity extends BaseActivity implements View.OnClickListe
                     savingInfo.setImgUrl(currenBean.getImg());
                     savingInfo.setUrl(currenBean.getUrl());
                     savingInfo.setAuthor(currenBean.getAuthor());
-                    savingInfoUtil.insertStudent(savingInfo);
+                    savingInfoUtil.insertSavingInfo(savingInfo);
                 } else {
                     List<SavingInfo> infos = savingInfoUtil.queryRecord(currenBean.getB_id() + "");
                     SavingInfo savingInfo = infos.get(0);
-                    savingInfoUtil.deleteStudent(savingInfo);
+                    savingInfoUtil.deleteSavingInfo(savingInfo);
                 }
                 if (savingInfoUtil.queryIsRecord(currenBean.getB_id() + "")) {
                     imgSaving.setSelected(true);

@@ -198,20 +198,20 @@ public class SearchingActivity extends BaseActivity implements View.OnClickListe
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerViewhot.setLayoutManager(manager);
 
-            delRecordAdapter = new DelRecordAdapter(this, getSearchingTestDate(), new DelRecordAdapter.Listener() {
+            delRecordAdapter = new DelRecordAdapter(this, getSearchRecordList(), new DelRecordAdapter.Listener() {
                 @Override
                 public void onItemClick(SearchRecordBean info) {
                     first = false;
                     editSearch.setText(info.getName());
                     // The record is deleted before the search is re-run, so onSearchClick finds no
                     // match for the key and stores it again as a new record with the current time.
-                    BookRepository.getInstance().detSearchRecord(info);
+                    BookRepository.getInstance().delSearchRecord(info);
                     btnSearch.performClick();
                 }
 
                 @Override
                 public void onDel(SearchRecordBean info) {
-                    BookRepository.getInstance().detSearchRecord(info);
+                    BookRepository.getInstance().delSearchRecord(info);
                     delRecordAdapter.updateData(BookRepository.getInstance().getSearchRecordList(type));
                 }
             });
@@ -442,7 +442,7 @@ public class SearchingActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    public List<SearchRecordBean> getSearchingTestDate() {
+    public List<SearchRecordBean> getSearchRecordList() {
         return BookRepository.getInstance().getSearchRecordList(type);
     }
 

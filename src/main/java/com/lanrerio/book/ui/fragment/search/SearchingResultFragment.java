@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows one search either as a native book list (getTYPE == TYPE_BOOK) or as a page in the WebView
+ * Shows one search either as a native book list (type == TYPE_BOOK) or as a page in the WebView
  * built from urlPath plus the query; reload() repeats it with the activity's current text.
  */
 public class SearchingResultFragment extends BaseFragment implements View.OnClickListener {
@@ -87,9 +87,9 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
     SearchlistAdapter searchlistAdapter;
     SearchResultBean bean;
     Host activity;
-    private int getTYPE;
+    private int type;
     String urlPath;
-    private static String getVALUE;
+    private static String query;
 
     /**
      * The screen that hosts these fragments.
@@ -131,9 +131,9 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
         // throws. The query is read from its edit text here and again on every reload.
         activity = (Host) getActivity();
         Bundle bundle = getArguments();
-        getTYPE = bundle.getInt(TYPE);
+        type = bundle.getInt(TYPE);
         urlPath = bundle.getString("urlPath");
-        getVALUE = activity.getEditText();
+        query = activity.getEditText();
 
         left.setOnClickListener(this);
         right.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
 
         // Book mode shows the list and hides the web area. The adapter starts empty and loadData
         // fills it.
-        if (getTYPE == TYPE_BOOK) {
+        if (type == TYPE_BOOK) {
             layoutSearchOther.setOnClickListener(this);
             layoutList.setVisibility(View.VISIBLE);
             layoutWeb.setVisibility(View.GONE);
@@ -185,11 +185,11 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
                     }
 
                     SavingInfoUtil savingInfoUtil = SavingInfoUtil.getInstance();
-                    boolean chapterIndex = savingInfoUtil.queryIsRecord("" + id);
+                    boolean isCollected = savingInfoUtil.queryIsRecord("" + id);
 
                     // Both bean.getId() and b_id are passed; they are separate fields of the
                     // result.
-                    ReadActivity.startActivity(context, book, chapterIndex,bean.getId(),id);
+                    ReadActivity.startActivity(context, book, isCollected,bean.getId(),id);
                 }
 
                 @Override
@@ -206,10 +206,10 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
         } else {
 
             // For example, urlPath "P" and query "a&b" give "Pa%26b 小说".
-            String urls = urlPath + Uri.encode(getVALUE);
+            String urls = urlPath + Uri.encode(query);
             urls += " 小说";
-            // With getTYPE 999, urlPath is loaded unchanged and the search layout is hidden.
-            if (getTYPE == 999) {
+            // With type 999, urlPath is loaded unchanged and the search layout is hidden.
+            if (type == 999) {
                 urls = urlPath;
                 layout.setVisibility(View.GONE);
             }
@@ -242,24 +242,24 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Does nothing before initViews has set activity. Although typeName picks the branch, the 999
-     * check still uses getTYPE. A message is posted in both branches.
+     * Does nothing before initViews has set activity. Although position picks the branch, the 999
+     * check still uses type. A message is posted in both branches.
      */
-    public void reload(int typeName) {
+    public void reload(int position) {
 
         if (activity == null) {
             return;
         }
 
-        getVALUE = activity.getEditText();
+        query = activity.getEditText();
 
-        String url = Constants.SEARCHTYPE_SHENMA + getVALUE;
-        if (typeName == TYPE_BOOK) {
+        String url = Constants.SEARCHTYPE_SHENMA + query;
+        if (position == TYPE_BOOK) {
             loadData();
         } else {
-            String urls = urlPath + Uri.encode(getVALUE);
+            String urls = urlPath + Uri.encode(query);
             url = urls + " 小说";
-            if (getTYPE == 999) {
+            if (type == 999) {
                 url = urlPath;
             }
         }
@@ -316,12 +316,12 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * getVALUE is static, so the last instance to run initViews or reload sets the query for every
+     * query is static, so the last instance to run initViews or reload sets the query for every
      * instance.
      */
     public void loadData() {
         Map<String, String> map = new HashMap<>();
-        map.put("name", getVALUE);
+        map.put("name", query);
 
         showLoading();
 
@@ -389,11 +389,11 @@ public class SearchingResultFragment extends BaseFragment implements View.OnClic
                     }
 
                     SavingInfoUtil savingInfoUtil = SavingInfoUtil.getInstance();
-                    boolean chapterIndex = savingInfoUtil.queryIsRecord("" + id);
+                    boolean isCollected = savingInfoUtil.queryIsRecord("" + id);
 
                     // Here the pid of the first entry goes where the list path passes the result's
                     // id.
-                    ReadActivity.startActivity(context, book, chapterIndex,detail.getData().get(0).getPid(),id);
+                    ReadActivity.startActivity(context, book, isCollected,detail.getData().get(0).getPid(),id);
                 }
 
                 Globals.log(detail.getMsg());

@@ -69,7 +69,7 @@ public class BookRepository {
         mSession.getSearchRecordBeanDao().insertOrReplace(bean);
     }
 
-    public void detSearchRecord(SearchRecordBean bean) {
+    public void delSearchRecord(SearchRecordBean bean) {
         mSession.getSearchRecordBeanDao().delete(bean);
     }
 

@@ -17,7 +17,7 @@ public class SavingInfoUtil {
      */
     private static volatile SavingInfoUtil sInstance = null;
     private DaoSession daoSession;
-    private final static boolean DUBUG = true;
+    private final static boolean DEBUG = true;
 
 
     public SavingInfoUtil() {
@@ -25,7 +25,7 @@ public class SavingInfoUtil {
         // The manager is given the application context before its session is read.
         manager.init(App.getContext());
         daoSession = manager.getDaoSession();
-        manager.setDebug(DUBUG);
+        manager.setDebug(DEBUG);
     }
 
     public static SavingInfoUtil getInstance() {
@@ -40,9 +40,9 @@ public class SavingInfoUtil {
         return sInstance;
     }
     /**
-     * 完成student记录的插入
+     * 完成书架记录的插入
      */
-    public void insertStudent(SavingInfo savingInfo) {
+    public void insertSavingInfo(SavingInfo savingInfo) {
         // insertOrReplace overwrites an existing row with the same primary key instead of failing
         // on it.
         manager.getDaoSession().insertOrReplace(savingInfo);
@@ -50,27 +50,27 @@ public class SavingInfoUtil {
     }
 
     /**
-     * 完成student记录插入
+     * 完成书架记录插入
      */
-    public void insertMultStudent(final List<SavingInfo> students) {
+    public void insertSavingInfos(final List<SavingInfo> savingInfos) {
         // runInTx runs the whole loop as one transaction, so an exception on any element rolls
         // back the entire batch.
         manager.getDaoSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                for (SavingInfo studen : students) {
-                    manager.getDaoSession().insertOrReplace(studen);
+                for (SavingInfo savingInfo : savingInfos) {
+                    manager.getDaoSession().insertOrReplace(savingInfo);
                 }
             }
         });
     }
 
     /**
-     * 完成student记录的删除
+     * 完成书架记录的删除
      */
-    public void deleteStudent(SavingInfo studen) {
+    public void deleteSavingInfo(SavingInfo savingInfo) {
 
-        manager.getDaoSession().delete(studen);
+        manager.getDaoSession().delete(savingInfo);
 
     }
     /***
@@ -81,14 +81,14 @@ public class SavingInfoUtil {
         manager. getDaoSession().deleteAll(c);
     }
     /**
-     * 完成student记录删除
+     * 完成书架记录删除
      */
-    public void deleteStudents(final List<SavingInfo> students) {
+    public void deleteSavingInfos(final List<SavingInfo> savingInfos) {
         manager.getDaoSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                for (SavingInfo studen : students) {
-                    manager.getDaoSession().delete(studen);
+                for (SavingInfo savingInfo : savingInfos) {
+                    manager.getDaoSession().delete(savingInfo);
                 }
             }
         });
@@ -97,11 +97,11 @@ public class SavingInfoUtil {
     /**
      * 更新表中的记录
      *
-     * @param studen 更新信息
+     * @param savingInfo 更新信息
      */
-    public void updateStudent(SavingInfo studen) {
+    public void updateSavingInfo(SavingInfo savingInfo) {
 
-        manager.getDaoSession().update(studen);
+        manager.getDaoSession().update(savingInfo);
 
     }
 
@@ -110,7 +110,7 @@ public class SavingInfoUtil {
      *
      * @param key 主键
      */
-    public SavingInfo listOneStudent(long key) {
+    public SavingInfo loadSavingInfo(long key) {
         // Returns null when no row has this key.
         return manager.getDaoSession().load(SavingInfo.class, key);
     }
@@ -118,7 +118,7 @@ public class SavingInfoUtil {
     /**
      * 根据类型id和原类型查询记录，非默认类型时只查询非文件记录
      */
-    public List<SavingInfo> queryStudent(String typeId,String oldType){
+    public List<SavingInfo> querySavingInfo(String typeId,String oldType){
         // oldType must not be null because equals is called on it. like without % or _ matches the
         // whole value, so these conditions act as equality, case-insensitive for ASCII in SQLite.
         QueryBuilder<SavingInfo> qb = manager.getDaoSession().queryBuilder(SavingInfo.class);

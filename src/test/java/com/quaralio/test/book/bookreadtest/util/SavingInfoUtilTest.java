@@ -25,14 +25,14 @@ public class SavingInfoUtilTest extends AppTestBase {
     @Test
     public void defaultAndOtherTypeQueriesAndFileRecords() {
         SavingInfoUtil util = SavingInfoUtil.getInstance();
-        util.insertStudent(record("default", false, null, 1));
-        util.insertStudent(record("default", true, "a.txt", 2));
-        util.insertStudent(record("local", false, null, 3));
-        util.insertStudent(record("local", true, "b.txt", 4));
+        util.insertSavingInfo(record("default", false, null, 1));
+        util.insertSavingInfo(record("default", true, "a.txt", 2));
+        util.insertSavingInfo(record("local", false, null, 3));
+        util.insertSavingInfo(record("local", true, "b.txt", 4));
 
-        assertEquals(2, util.queryStudent("xiaoshuo", "default").size());
-        assertEquals(1, util.queryStudent("xiaoshuo", "local").size());
-        assertEquals(3, util.queryStudent("xiaoshuo", "local").get(0).getIds());
+        assertEquals(2, util.querySavingInfo("xiaoshuo", "default").size());
+        assertEquals(1, util.querySavingInfo("xiaoshuo", "local").size());
+        assertEquals(3, util.querySavingInfo("xiaoshuo", "local").get(0).getIds());
         assertEquals(2, util.queryFile("xiaoshuo").size());
         assertEquals(1, util.queryFileOne("xiaoshuo", "b.txt").size());
         assertFalse(util.queryFile("xiaoshuo", "a.txt"));
