@@ -19,7 +19,7 @@ import com.quaralio.test.book.bookreadtest.util.SavingInfoUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: a book's detail and sources, change of source, its chapters, reading and favourites. */
+/** A book's detail and sources, change of source, its chapters, reading and favourites. */
 public class BookDtailActivityTest extends AppTestBase {
 
     private BookDtailActivity detail;

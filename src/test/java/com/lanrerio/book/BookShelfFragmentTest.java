@@ -18,7 +18,7 @@ import com.quaralio.test.book.bookreadtest.util.SavingInfoUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: the shelf lists saved books, opens the reader, removes a book on a long press. */
+/** The shelf lists saved books, opens the reader, removes a book on a long press. */
 public class BookShelfFragmentTest extends AppTestBase {
 
     private MainActivity shelf() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 
-/** J7: a category's books page by page, the end toast, pull to refresh, another category. */
+/** A category's books page by page, the end toast, pull to refresh, another category. */
 public class BookTypeFragmentTest extends AppTestBase {
 
     /** A finger drawn up the whole list; returns when the list has come to rest. */

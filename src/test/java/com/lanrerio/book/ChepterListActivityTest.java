@@ -16,7 +16,7 @@ import com.quaralio.test.book.bookreadtest.ReadActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: a source's chapters, reversed and back, refreshed; a tap reads in the server's order. */
+/** A source's chapters, reversed and back, refreshed; a tap reads in the server's order. */
 public class ChepterListActivityTest extends AppTestBase {
 
     private static String title(RecyclerView list, int position) {

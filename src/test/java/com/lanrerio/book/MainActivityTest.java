@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: the three tabs switch their fragments; the version check offers only a higher version. */
+/** The three tabs switch their fragments; the version check offers only a higher version. */
 public class MainActivityTest extends AppTestBase {
 
     private static Fragment fragment(MainActivity activity, Class<?> type) {

@@ -17,7 +17,7 @@ import com.lanrerio.book.ui.activity.search.SearchingActivity;
 
 import org.junit.Test;
 
-/** J4 (book city) and J5 (share panel) of the main screen's first tab. */
+/** The book city and the share panel of the main screen's first tab. */
 public class MainFragmentTest extends AppTestBase {
 
     private MainActivity main() {

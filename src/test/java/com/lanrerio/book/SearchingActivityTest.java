@@ -30,7 +30,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** J8: the search screen's start page, its tabs, a search, its results and the history. */
+/** The search screen's start page, its tabs, a search, its results and the history. */
 public class SearchingActivityTest extends AppTestBase {
 
     private SearchingActivity search;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: the result screen records its query, shows five titled tabs and searches again. */
+/** The result screen records its query, shows five titled tabs and searches again. */
 public class SearchingResultActivityTest extends AppTestBase {
 
     @Test

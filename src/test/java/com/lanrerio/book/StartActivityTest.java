@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J1: the splash asks the switch, then after 2 s opens the main or the search screen. */
+/** The splash asks the switch, then after 2 s opens the main or the search screen. */
 public class StartActivityTest extends AppTestBase {
 
     private Intent splash() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** J3: confirming the update downloads the APK with its progress, then asks to install it. */
+/** Confirming the update downloads the APK with its progress, then asks to install it. */
 public class UpdateDialogTest extends AppTestBase {
 
     private Dialog updateDialog() {

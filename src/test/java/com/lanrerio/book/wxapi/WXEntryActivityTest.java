@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 
-/** J14: WeChat hands the share's result to WXEntryActivity, which toasts it and closes. */
+/** WeChat hands the share's result to WXEntryActivity, which toasts it and closes. */
 public class WXEntryActivityTest extends AppTestBase {
 
     /** The intent WeChat sends back: the response with the SDK's own checksum. */

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: the reader shows the chapter at the position, from the source page or a saved copy. */
+/** The reader shows the chapter at the position, from the source page or a saved copy. */
 public class ReadActivityTest extends AppTestBase {
 
     private ReadActivity read(int sourceId, int bookId, int position) {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: downloads run one at a time, keep their position, pause, resume and cancel. */
+/** Downloads run one at a time, keep their position, pause, resume and cancel. */
 public class DownloadServiceTest extends AppTestBase {
     private static final String BOOK_1 = MD5Utils.strToMd5By16("1");
     private static final String BOOK_2 = MD5Utils.strToMd5By16("2");

@@ -15,7 +15,7 @@ import java.util.TreeMap;
 
 import okhttp3.Call;
 
-/** J16: the signed request with the phone's facts; a 998 reply clears the stored login key. */
+/** The signed request with the phone's facts; a 998 reply clears the stored login key. */
 public class HttpUtilsTest extends AppTestBase {
 
     @Test

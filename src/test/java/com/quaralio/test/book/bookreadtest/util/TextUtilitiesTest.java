@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J15: the text utilities as their code says. */
+/** The text utilities as their code says. */
 public class TextUtilitiesTest extends AppTestBase {
 
     private static String file(String name, byte[]... parts) throws Exception {
